@@ -1,0 +1,140 @@
+package com.jc56.mall.core.fragment;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.a.a.e;
+import com.jc56.mall.R;
+import com.jc56.mall.adapter.StoreDetailAdapter;
+import com.jc56.mall.base.DataListFragment;
+import com.jc56.mall.bean.ResultMsgBean;
+import com.jc56.mall.bean.buy.StoreDetailBean;
+import com.jc56.mall.bean.buy.StoreDetailComBean;
+import com.jc56.mall.common.ApiUrls;
+import com.jc56.mall.common.http.RequestError;
+import com.jc56.mall.utils.JsonResultCallback;
+import com.jc56.mall.utils.RequestSigner;
+import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.baseAdapter.c.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a store header and its items in a two-column grid, paged by the "page" parameter.
+ */
+public class StoreDetailFragment extends DataListFragment {
+    private StoreDetailAdapter adapter;
+    private StoreDetailBean detail;
+    private String shopId;
+
+    private List<StoreDetailComBean> comments = new ArrayList<>();
+
+    @Override
+    public Integer[] getHeaderLayoutIds() {
+        return new Integer[]{R.layout.list_head_store_detail};
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        adapter = new StoreDetailAdapter(comments, mContext);
+        return adapter;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(mContext, 2);
+    }
+
+    @Override
+    public void refresh() {
+        // Refresh always restarts at page 1 through loadData.
+        loadData();
+    }
+
+    @Override
+    public void loadMore() {
+        // The page is increased before the request and is not stepped back if the request fails.
+        pageIndex++;
+        loadStoreDetail();
+    }
+
+    @Override
+    public void loadData() {
+        pageIndex = 1;
+        loadStoreDetail();
+    }
+
+    @Override
+    protected void bindHeader(f holder, int position, int viewType) {
+        super.bindHeader(holder, position, viewType);
+        // detail is set only through newInstance; a fragment built any other way has none for the
+        // header.
+        holder.b(R.id.head_store_name, detail.getShopName());
+        holder.b(R.id.store_detail, detail.getShopIntro());
+    }
+
+    private void loadStoreDetail() {
+        e jsonObject = new e();
+        jsonObject.a("shopId", shopId);
+        jsonObject.a("page", pageIndex);
+
+        com.zengcanxiang.a.e.a(ApiUrls.showShopCommskuUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                if (bean.isResult()) {
+                    List<StoreDetailComBean> result = bean.getResultInfos(StoreDetailComBean.class);
+
+                    // Only a non-load-more result replaces the list; the flag is read from the
+                    // base class when the response arrives.
+                    if (!isLoadMore) {
+                        comments.clear();
+                    }
+
+                    comments.addAll(result);
+
+                    if (isLoadMore) {
+                        // A load-more result only notifies the adapter, while a first page
+                        // switches the screen to the content view.
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        showContent();
+                    }
+                } else {
+                    // A rejected response keeps any rows already shown and shows the empty view
+                    // only when none exist.
+                    if (comments.isEmpty()) {
+                        showEmpty();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                ToastUtils.showToast(mContext, error.getErrorMessage());
+                showError();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Loading is finished here for success, rejection and error alike.
+                finishLoading();
+            }
+        });
+    }
+
+    /**
+     * The values are written to fields, not arguments, so they are not restored if the system
+     * recreates the fragment.
+     */
+    public static StoreDetailFragment newInstance(String shopId, StoreDetailBean detail) {
+        StoreDetailFragment fragment = new StoreDetailFragment();
+        fragment.shopId = shopId;
+        fragment.detail = detail;
+
+        return fragment;
+    }
+
+
+}
