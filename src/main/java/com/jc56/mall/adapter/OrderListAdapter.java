@@ -15,7 +15,7 @@ import com.jc56.mall.bean.eventBusMsg.EventBusMsgOrderBean;
 import com.jc56.mall.bean.order.OrderBean;
 import com.jc56.mall.bean.order.OrderGoodsBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.error.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.core.activity.ChoicePayActivity;
 import com.jc56.mall.core.activity.LogisticsInformationActivity;
 import com.jc56.mall.core.activity.OrderDetailActivity;
@@ -29,7 +29,7 @@ import com.zengcanxiang.baseAdapter.c.b;
 import com.zengcanxiang.baseAdapter.c.e;
 import com.zengcanxiang.baseAdapter.c.f;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import dmax.dialog.SpotsDialog;
 
@@ -260,19 +260,19 @@ public class OrderListAdapter extends e<OrderBean> {
                         msgOrderBean.setOrderType(6);
                         orderBean.setStatus("0");
                         msgOrderBean.setMessage(orderBean);
-                        c.yn().ao(msgOrderBean);
+                        EventBus.getDefault().post(msgOrderBean);
                         removeData(position);
                         //判断mList长度等于零的情况  需要做出处理
                         if (mList.size() == 0) {
                             EventBusMsgOrderBean msg = new EventBusMsgOrderBean();
                             msg.setOrderType(1);
-                            c.yn().ao(msg);
+                            EventBus.getDefault().post(msg);
                         }
                     } else if (orderListType == 6) { //全部订单
                         msgOrderBean.setOrderType(6);
                         orderBean.setStatus("0");
                         msgOrderBean.setMessage(orderBean);
-                        c.yn().ao(msgOrderBean);
+                        EventBus.getDefault().post(msgOrderBean);
                     }
 
                 } else {
@@ -307,7 +307,7 @@ public class OrderListAdapter extends e<OrderBean> {
                         //判断mList长度等于零的情况  需要做出处理
                         if (mList.size() == 0) {
                             msgOrderBean.setOrderType(3);
-                            c.yn().ao(msgOrderBean);
+                            EventBus.getDefault().post(msgOrderBean);
                         }
                     } else if (orderListType == 6) { //全部订单
                         msgOrderBean.setOrderType(6);
@@ -315,7 +315,7 @@ public class OrderListAdapter extends e<OrderBean> {
                         // finished label with the logistics button.
                         orderBean.setStatus("4");
                         msgOrderBean.setMessage(orderBean);
-                        c.yn().ao(msgOrderBean);
+                        EventBus.getDefault().post(msgOrderBean);
                     }
                 } else {
                     ToastUtils.showToast(mContext, resultMsgBean.getReason());

@@ -12,7 +12,7 @@ import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
 import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.net.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.common.pay.AliPayTask;
 import com.jc56.mall.common.pay.model.PayInfo;
 import com.jc56.mall.utils.JsonResultCallback;

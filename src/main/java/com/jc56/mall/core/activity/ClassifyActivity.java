@@ -12,7 +12,7 @@ import com.jc56.mall.base.TitleViewPagerActivity;
 import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.bean.home.SecondaryClassifyBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.net.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.core.fragment.ClassifyDetailFragment;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;

@@ -19,7 +19,7 @@ import com.jc56.mall.bean.address.AddressBean;
 import com.jc56.mall.bean.buy.SubmitOrderBean;
 import com.jc56.mall.bean.buy.SubmitOrderGoodsBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.net.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.ActivityStack;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;

@@ -214,7 +214,7 @@ public class HomeOtherFragment extends DataListFragment {
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.T(true);
+        manager.setAutoMeasureEnabled(true);
         return manager;
     }
 

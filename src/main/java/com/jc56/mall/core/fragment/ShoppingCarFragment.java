@@ -23,7 +23,7 @@ import com.jc56.mall.bean.buy.SubmitOrderGoodsBean;
 import com.jc56.mall.bean.shopCart.CartGoodsBean;
 import com.jc56.mall.bean.shopCart.ShopCartBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.error.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.core.activity.ConfirmOrderActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
@@ -476,8 +476,8 @@ public class ShoppingCarFragment extends ParentFragment
         }
         refreshSummary();
         updateAllCheckState();
-        // The full redraw is skipped while hidden or while the RecyclerView reports go() as true.
-        if (!hidden && !recyclerView.go()) {
+        // The full redraw is skipped while hidden or while the RecyclerView is computing its layout.
+        if (!hidden && !recyclerView.isComputingLayout()) {
             adapter.notifyDataSetChanged();
         }
         resetLock();
@@ -496,7 +496,7 @@ public class ShoppingCarFragment extends ParentFragment
         // as checked, since 0 == 0.
         syncShopCheck(bean);
         updateAllCheckState();
-        if (!hidden && !recyclerView.go()) {
+        if (!hidden && !recyclerView.isComputingLayout()) {
             adapter.notifyDataSetChanged();
         }
         resetLock();

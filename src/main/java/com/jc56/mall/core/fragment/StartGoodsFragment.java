@@ -10,7 +10,7 @@ import com.jc56.mall.base.DataListFragment;
 import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.bean.StartBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.error.RequestError;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
@@ -30,7 +30,7 @@ public class StartGoodsFragment  extends DataListFragment {
     private StarListAdapter starAdapter;
 
     @Override
-    public Integer[] getEmptyIds() {
+    public Integer[] getHeaderLayoutIds() {
         return new Integer[0];
     }
 

@@ -1,0 +1,38 @@
+package com.jc56.mall.core.activity;
+
+import android.os.Bundle;
+
+import com.jc56.mall.R;
+import com.jc56.mall.base.ParentActivity;
+
+/**
+ * Main screen.
+ */
+public class HomeActivity extends ParentActivity {
+
+    /**
+     * Id of the running update download (DownloadManager), -1 when there is none.
+     */
+    public static long acH = -1;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initToolbar() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.jc56.mall.core.fragment;
+
+import android.support.v4.app.Fragment;
+
+
+public class ForgetPwdFragment extends Fragment {
+
+}

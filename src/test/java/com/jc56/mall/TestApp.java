@@ -1,0 +1,33 @@
+package com.jc56.mall;
+
+import com.jc56.mall.core.App;
+import com.jc56.mall.utils.PrefsUtils;
+
+import java.io.IOException;
+
+import mallserver.MallServer;
+
+/**
+ * The app as the tests start it: a freshly seeded mall server stand-in on a free port of this
+ * machine, the app's host pointed at it, and the seeded user saved as the signed-in one.
+ */
+public class TestApp extends App {
+
+    public static MallServer server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = MallServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("mall.server", "http://127.0.0.1:" + server.getPort() + "/");
+        PrefsUtils.init(this);
+        PrefsUtils.putString(KEY_USER, "{\"userId\":\"1001\",\"userName\":\"jcmall\",\"handPhone\":\"13800138000\"}");
+        super.onCreate();
+    }
+}
