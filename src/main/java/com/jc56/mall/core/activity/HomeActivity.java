@@ -1,12 +1,30 @@
 package com.jc56.mall.core.activity;
 
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
+import com.jc56.mall.callback.PageSelectListener;
+import com.jc56.mall.core.fragment.ClassifyFragment;
+import com.jc56.mall.core.fragment.HomeFragment;
+import com.jc56.mall.core.fragment.PeopleFragment;
+import com.jc56.mall.core.fragment.ShoppingCarFragment;
 
 /**
- * Main screen.
+ * Main screen: the tabs Home, Classify, Cart (its count on the tab) and People.
  */
 public class HomeActivity extends ParentActivity {
 
@@ -15,6 +33,22 @@ public class HomeActivity extends ParentActivity {
      */
     public static long acH = -1;
 
+    private LinearLayout tabs;
+    private BGABadgeTextView cartTab;
+    private ShoppingCarFragment cartFragment;
+    private PeopleFragment peopleFragment;
+    private Fragment[] fragments;
+    private int current;
+
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == acH) {
+                acH = -1;
+            }
+        }
+    };
+
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_home;
@@ -22,6 +56,8 @@ public class HomeActivity extends ParentActivity {
 
     @Override
     public void initView() {
+        tabs = (LinearLayout) findViewById(R.id.activity_home_tabs);
+        cartTab = (BGABadgeTextView) findViewById(R.id.activity_home_cart);
     }
 
     @Override
@@ -30,9 +66,62 @@ public class HomeActivity extends ParentActivity {
 
     @Override
     public void initData() {
+        cartFragment = ShoppingCarFragment.newInstance(0);
+        cartFragment.setCartNumberListener(new PageSelectListener() {
+            @Override
+            public void onPageSelected(int number) {
+                if (number > 0) {
+                    cartTab.showTextBadge(number + "");
+                } else {
+                    cartTab.hiddenBadge();
+                }
+            }
+        });
+        peopleFragment = new PeopleFragment();
+        fragments = new Fragment[]{new HomeFragment(), new ClassifyFragment(), cartFragment, peopleFragment};
+        // All pages are added at once, so the cart loads its count before it is first shown.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.activity_home_main, fragment).hide(fragment);
+        }
+        transaction.commitNow();
+        selectTab(0);
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
     public void initListener() {
+        for (int i = 0; i < fragments.length; i++) {
+            final int index = i;
+            tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(downloadReceiver);
+    }
+
+    private void selectTab(int index) {
+        getSupportFragmentManager().beginTransaction().hide(fragments[current]).show(fragments[index]).commitNow();
+        current = index;
+        for (int i = 0; i < fragments.length; i++) {
+            ((TextView) tabs.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
+                    i == index ? R.color.red : R.color.app_text_default_color));
+        }
+        if (index == 2) {
+            cartFragment.refresh();
+        }
+        // Tabs are chosen by tapping, after the pages' views exist.
+        if (index == 3) {
+            peopleFragment.refreshData();
+            peopleFragment.refreshUserInfo();
+        }
     }
 }
