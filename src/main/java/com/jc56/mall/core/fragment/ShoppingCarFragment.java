@@ -201,6 +201,7 @@ public class ShoppingCarFragment extends ParentFragment
                             if (cartGoodsBean.isCheck()) {
                                 SubmitOrderGoodsBean goodsBean = new SubmitOrderGoodsBean();
                                 goodsBean.setCartId(cartGoodsBean.getCartId());
+                                goodsBean.setSkuName(cartGoodsBean.getCommskuName());
                                 goodsBean.setFare(0f);
                                 goodsBean.setNumber(cartGoodsBean.getNumber());
                                 goodsBean.setPrice(cartGoodsBean.getSaleprice());
