@@ -84,8 +84,6 @@ public class OrderFragment extends DataListFragment {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
-                    // isRefresh and isLoadMore are set here and never reset in this class, so
-                    // after the first refresh every later result takes the replace branch.
                     if (isRefresh) {
                         data.clear();
                         data.addAll(result.getResultInfos(OrderBean.class));
@@ -137,6 +135,7 @@ public class OrderFragment extends DataListFragment {
     @Override
     public void loadMore() {
         pageIndex++;
+        isRefresh = false;
         isLoadMore = true;
         loadOrders();
     }
