@@ -5,11 +5,14 @@ import android.os.Bundle;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
 
+/**
+ * 设置: a plain titled screen.
+ */
 public class SetupActivity extends ParentActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return R.layout.activity_home;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -18,6 +21,8 @@ public class SetupActivity extends ParentActivity {
 
     @Override
     public void initToolbar() {
+        setTitleText(R.string.title_setup);
+        initBackButton();
     }
 
     @Override

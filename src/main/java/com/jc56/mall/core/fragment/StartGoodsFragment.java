@@ -87,6 +87,7 @@ public class StartGoodsFragment  extends DataListFragment {
     public void loadMore() {
         // The page is advanced before the request. The failure branch in loadData steps it back.
         pageIndex++;
+        isRefresh = false;
         isLoadMore = true;
         loadData();
     }

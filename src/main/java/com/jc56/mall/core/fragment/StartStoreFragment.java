@@ -87,6 +87,7 @@ public class StartStoreFragment extends DataListFragment {
     public void loadMore() {
         // The page is advanced before the request; a rejected response steps it back in loadData.
         pageIndex++;
+        isRefresh = false;
         isLoadMore = true;
         loadData();
     }
