@@ -1,14 +1,130 @@
 package com.jc56.mall.core.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.a.a.e;
 import com.jc56.mall.R;
+import com.jc56.mall.adapter.ClassifyCategoryAdapter;
+import com.jc56.mall.adapter.ClassifySpecificAdapter;
 import com.jc56.mall.base.ParentFragment;
+import com.jc56.mall.bean.ResultMsgBean;
+import com.jc56.mall.bean.home.FirstClassifyBean;
+import com.jc56.mall.bean.home.SecondaryClassifyBean;
+import com.jc56.mall.common.ApiUrls;
+import com.jc56.mall.common.http.RequestError;
+import com.jc56.mall.core.activity.ClassifyActivity;
+import com.jc56.mall.utils.JsonResultCallback;
+import com.jc56.mall.utils.RequestSigner;
+import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.baseAdapter.b.a_2;
+import com.zengcanxiang.baseAdapter.c.b;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Classify tab: the first-level categories beside the second-level tiles of the chosen one; a tile
+ * opens ClassifyActivity at that tile.
+ */
 public class ClassifyFragment extends ParentFragment {
+
+    private List<FirstClassifyBean> categories = new ArrayList<>();
+    private ArrayList<SecondaryClassifyBean> specifics = new ArrayList<>();
+    private ClassifyCategoryAdapter categoryAdapter;
+    private ClassifySpecificAdapter specificAdapter;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return R.layout.fragment_data_list;
+        return R.layout.fragment_home_classify;
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText(R.string.title_classify);
+        categoryAdapter = new ClassifyCategoryAdapter(categories, activity);
+        RecyclerView categoryList = (RecyclerView) findViewById(R.id.classify_category_list);
+        categoryList.setLayoutManager(new LinearLayoutManager(activity));
+        categoryList.setAdapter(categoryAdapter);
+        specificAdapter = new ClassifySpecificAdapter(specifics, activity);
+        RecyclerView specificList = (RecyclerView) findViewById(R.id.classify_specific_list);
+        specificList.setLayoutManager(new GridLayoutManager(activity, 3));
+        specificList.setAdapter(specificAdapter);
+    }
+
+    @Override
+    public void setListeners() {
+        categoryAdapter.setOnItemClickListener(new a_2<FirstClassifyBean>() {
+            @Override
+            public void onItemClick(b viewHolder, int position, FirstClassifyBean data) {
+                categoryAdapter.lastOnclickPosition = position;
+                categoryAdapter.notifyDataSetChanged();
+                loadSpecifics(data.getfId());
+            }
+        });
+        specificAdapter.setOnItemClickListener(new a_2<SecondaryClassifyBean>() {
+            @Override
+            public void onItemClick(b viewHolder, int position, SecondaryClassifyBean data) {
+                Intent intent = new Intent(activity, ClassifyActivity.class);
+                intent.putExtra("sign", 0);
+                intent.putParcelableArrayListExtra("data", specifics);
+                intent.putExtra("index", position);
+                intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        com.zengcanxiang.a.e.a(ApiUrls.commodityFirstCategoryInfoUrl, RequestSigner.sign(new e()), TAG, new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                if (bean.isResult()) {
+                    categories.addAll(bean.getResultInfos(FirstClassifyBean.class));
+                    categoryAdapter.notifyDataSetChanged();
+                    showContent();
+                    loadSpecifics(categories.get(0).getfId());
+                } else {
+                    ToastUtils.showToast(mContext, bean.getReason());
+                    showEmpty();
+                }
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                ToastUtils.showToast(mContext, error.getErrorMsg());
+                showError();
+            }
+        });
+    }
+
+    private void loadSpecifics(int categoryId) {
+        specificAdapter.clear();
+        e params = new e();
+        params.a("categoryId", categoryId);
+        com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                if (bean.isResult()) {
+                    specificAdapter.addItemsToLast(bean.getResultInfos(SecondaryClassifyBean.class));
+                } else {
+                    ToastUtils.showToast(mContext, bean.getReason());
+                }
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                ToastUtils.showToast(mContext, error.getErrorMsg());
+            }
+        });
     }
 }

@@ -1,0 +1,123 @@
+package com.jc56.mall.core.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
+import com.jc56.mall.R;
+import com.jc56.mall.adapter.HomeStoreAdapter;
+import com.jc56.mall.adapter.RecommendAdapter;
+import com.jc56.mall.base.DataListFragment;
+import com.jc56.mall.bean.ResultMsgBean;
+import com.jc56.mall.bean.buy.StoreBean;
+import com.jc56.mall.bean.home.ClassifyGoodsBean;
+import com.jc56.mall.bean.home.FirstClassifyBean;
+import com.jc56.mall.common.ApiUrls;
+import com.jc56.mall.common.http.RequestError;
+import com.jc56.mall.core.activity.StoreDetailActivity;
+import com.jc56.mall.utils.JsonResultCallback;
+import com.jc56.mall.utils.RequestSigner;
+import com.jc56.mall.utils.ToastUtils;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zengcanxiang.baseAdapter.b.a_2;
+import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.c.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home recommendation page (showHomePage): the recommended shops above one row of goods per
+ * first-level category.
+ */
+public class RecommendFragment extends DataListFragment {
+
+    private List<FirstClassifyBean> categories = new ArrayList<>();
+    private List<List<ClassifyGoodsBean>> goods = new ArrayList<>();
+    private List<StoreBean> shops = new ArrayList<>();
+
+    @Override
+    public Integer[] getHeaderLayoutIds() {
+        return new Integer[]{R.layout.list_head_home_store};
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return new RecommendAdapter(categories, goods, activity);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(activity);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ((TwinklingRefreshLayout) findViewById(R.id.data_list_refresh)).setEnableLoadmore(false);
+    }
+
+    @Override
+    public void refresh() {
+        loadData();
+    }
+
+    @Override
+    public void loadMore() {
+    }
+
+    @Override
+    protected void convert(f holder, int viewType, int position) {
+        HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
+        adapter.setOnItemClickListener(new a_2<StoreBean>() {
+            @Override
+            public void onItemClick(b viewHolder, int position, StoreBean data) {
+                Intent intent = new Intent(activity, StoreDetailActivity.class);
+                intent.putExtra("shopId", data.getShopId());
+                startActivity(intent);
+            }
+        });
+        holder.a(R.id.home_store_list, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    @Override
+    public void loadData() {
+        com.zengcanxiang.a.e.a(ApiUrls.showHomePageUrl, RequestSigner.sign(new e()), TAG, new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                if (bean.isResult()) {
+                    e info = com.a.a.a_2.k(bean.getResultInfo());
+                    categories.clear();
+                    goods.clear();
+                    for (Object row : info.getJSONArray("categoryMap")) {
+                        categories.add(((JSONObject) row).toJavaObject(FirstClassifyBean.class));
+                        List<ClassifyGoodsBean> list = com.a.a.a_2.b(((JSONObject) row).getString("commskuData"), ClassifyGoodsBean.class);
+                        // The last cell of a row is HomeShopGridAdp's "more" cell.
+                        list.add(new ClassifyGoodsBean());
+                        goods.add(list);
+                    }
+                    shops.clear();
+                    shops.addAll(com.a.a.a_2.b(info.getString("shopMap"), StoreBean.class));
+                    showContent();
+                    ((HomeFragment) getParentFragment()).showCategories(categories);
+                } else {
+                    ToastUtils.showToast(mContext, bean.getReason());
+                    showEmpty();
+                }
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                ToastUtils.showToast(mContext, error.getErrorMsg());
+                showError();
+            }
+
+            @Override
+            public void onFinish() {
+                finishLoading();
+            }
+        });
+    }
+}
