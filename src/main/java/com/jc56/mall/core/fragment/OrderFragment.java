@@ -227,7 +227,7 @@ public class OrderFragment extends DataListFragment {
                     for (int i = 0; i < data.size(); i++) {
                         OrderBean orderBean = data.get(i);
                         if (orderBean.getCode().equals(orderCode)) {
-                            orderBean.setStatus("3");
+                            orderBean.setStatus("2");
                             adapter.notifyItemRangeChanged(i, 1);
                             break;
                         }

@@ -97,12 +97,17 @@ public class OrderActivityTest {
     }
 
     @Test
-    public void payAgainOpensChoicePay() {
+    public void payAgainOpensChoicePayAndPaidOrderMoves() {
         OrderActivity activity = open(1);
         Intent intent = clicked(activity, list(activity, 1, 2).getChildAt(0).findViewById(R.id.item_order_right_btn));
         assertEquals(ChoicePayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("JC202406100001", intent.getStringExtra("orderCode"));
         assertNotNull(intent.getStringExtra("out_trade_no"));
+        RecyclerView all = list(activity, 0, 8);
+        Robolectric.buildActivity(PaymentResultActivity.class, new Intent().putExtra("orderCode", "JC202406100001")
+                .putExtra(PaymentResultActivity.EXTRA_PAY_RESULT, PaymentResultActivity.PAY_SUCCESS)).setup();
+        list(activity, 1, 1);
+        Wait.until(() -> "已支付待发货".equals(label(all)));
     }
 
     @Test
