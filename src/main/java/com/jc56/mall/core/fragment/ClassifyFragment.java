@@ -20,8 +20,6 @@ import com.jc56.mall.core.activity.ClassifyActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,24 +60,18 @@ public class ClassifyFragment extends ParentFragment {
 
     @Override
     public void setListeners() {
-        categoryAdapter.setOnItemClickListener(new a_2<FirstClassifyBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, FirstClassifyBean data) {
-                categoryAdapter.lastOnclickPosition = position;
-                categoryAdapter.notifyDataSetChanged();
-                loadSpecifics(data.getfId());
-            }
+        categoryAdapter.setOnItemClickListener((holder, position, data) -> {
+            categoryAdapter.lastOnclickPosition = position;
+            categoryAdapter.notifyDataSetChanged();
+            loadSpecifics(data.getfId());
         });
-        specificAdapter.setOnItemClickListener(new a_2<SecondaryClassifyBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, SecondaryClassifyBean data) {
-                Intent intent = new Intent(activity, ClassifyActivity.class);
-                intent.putExtra("sign", 0);
-                intent.putParcelableArrayListExtra("data", specifics);
-                intent.putExtra("index", position);
-                intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
-                startActivity(intent);
-            }
+        specificAdapter.setOnItemClickListener((holder, position, data) -> {
+            Intent intent = new Intent(activity, ClassifyActivity.class);
+            intent.putExtra("sign", 0);
+            intent.putParcelableArrayListExtra("data", specifics);
+            intent.putExtra("index", position);
+            intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
+            startActivity(intent);
         });
     }
 

@@ -20,9 +20,6 @@ import com.jc56.mall.core.activity.StoreDetailActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
 import com.zengcanxiang.baseAdapter.c.f;
 
 import java.util.ArrayList;
@@ -54,31 +51,20 @@ public class RecommendFragment extends DataListFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        ((TwinklingRefreshLayout) findViewById(R.id.data_list_refresh)).setEnableLoadmore(false);
-    }
-
-    @Override
     public void refresh() {
         loadData();
     }
 
     @Override
     public void loadMore() {
+        finishLoading();
     }
 
     @Override
     protected void convert(f holder, int viewType, int position) {
         HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
-        adapter.setOnItemClickListener(new a_2<StoreBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, StoreBean data) {
-                Intent intent = new Intent(activity, StoreDetailActivity.class);
-                intent.putExtra("shopId", data.getShopId());
-                startActivity(intent);
-            }
-        });
+        adapter.setOnItemClickListener((row, index, shop) ->
+                startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId())));
         holder.a(R.id.home_store_list, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
 

@@ -1,6 +1,7 @@
 package com.jc56.mall.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,12 +17,15 @@ import android.widget.TextView;
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
+import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -37,11 +41,16 @@ public class HomeActivityTest {
         return views.isEmpty() ? null : views.get(0);
     }
 
+    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     private HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private ViewGroup tabs = (ViewGroup) home.findViewById(R.id.activity_home_tabs);
 
     @Test
     public void mainScreenShowsTabsAndCartCount() {
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.activity_home_tabs);
         assertEquals(4, tabs.getChildCount());
         assertEquals("购物车", ((TextView) tabs.getChildAt(2)).getText().toString());
         BGABadgeTextView cart = (BGABadgeTextView) home.findViewById(R.id.activity_home_cart);
@@ -57,7 +66,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeTabShowsCategoryGoodsAndOpensMoreAndShop() {
+    public void homeTabShowsGoodsAndOpensMoreAndTheStore() {
         Wait.until(() -> find(home, "优选手机 X1") != null && find(home, "数码电器") != null);
         assertEquals(4, ((ViewPager) home.findViewById(R.id.home_pager)).getAdapter().getCount());
 
@@ -68,24 +77,37 @@ public class HomeActivityTest {
         assertEquals(1, more.getIntExtra("sid", -1));
 
         ((RecyclerView) home.findViewById(R.id.home_store_list)).getChildAt(0).performClick();
-        Intent shop = shadowOf(home).getNextStartedActivity();
-        assertEquals(StoreDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("1", shop.getStringExtra("shopId"));
+        Activity store = open(shadowOf(home).getNextStartedActivity(), StoreDetailActivity.class);
+        Wait.until(() -> find(store, "优选手机 X1") != null);
+        assertEquals("优选数码旗舰店", ((TextView) store.findViewById(R.id.head_store_name)).getText().toString());
     }
 
     @Test
-    public void classifyTabTileOpensPagerAtItsIndex() {
-        ((ViewGroup) home.findViewById(R.id.activity_home_tabs)).getChildAt(1).performClick();
+    public void classifyTileOpensPagerAtItsIndexWithPagedGoods() {
+        tabs.getChildAt(1).performClick();
         Wait.until(() -> find(home, "生鲜水果") != null);
         ((View) find(home, "生鲜水果").getParent()).performClick();
         Wait.until(() -> find(home, "坚果零食") != null);
-
         ((View) find(home, "坚果零食").getParent()).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ClassifyActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, intent.getIntExtra("sign", -1));
-        assertEquals(1, intent.getIntExtra("index", -1));
-        assertEquals("生鲜水果", intent.getStringExtra("fName"));
-        assertEquals(2, intent.getParcelableArrayListExtra("data").size());
+
+        Activity pager = open(shadowOf(home).getNextStartedActivity(), ClassifyActivity.class);
+        Wait.until(() -> find(pager, "原味腰果") != null);
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.title_view_pager_pager)).getCurrentItem());
+        assertEquals("生鲜水果", ((TextView) pager.findViewById(R.id.ane_title)).getText().toString());
+        View list = find(pager, "原味腰果");
+        while (!(list instanceof TwinklingRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        ((TwinklingRefreshLayout) list).startLoadMore();
+        Wait.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(find(pager, "每日坚果"));
+    }
+
+    @Test
+    public void failedLoadShowsErrorViewAndToast() {
+        TestApp.server.stop();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Wait.until(() -> find(activity, "加载失败") != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }
