@@ -8,9 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
@@ -74,7 +72,7 @@ public class HomeActivity extends ParentActivity {
         });
         peopleFragment = new PeopleFragment();
         fragments = new Fragment[]{new HomeFragment(), new ClassifyFragment(), cartFragment, peopleFragment};
-        // All pages are added at once, so the cart loads its count before it is first shown.
+        // All added at once: the cart loads its count at start.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(R.id.activity_home_main, fragment).hide(fragment);
@@ -101,14 +99,9 @@ public class HomeActivity extends ParentActivity {
     private void selectTab(int index) {
         getSupportFragmentManager().beginTransaction().hide(fragments[current]).show(fragments[index]).commitNow();
         current = index;
-        for (int i = 0; i < fragments.length; i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
-                    i == index ? R.color.red : R.color.app_text_default_color));
-        }
         if (index == 2) {
             cartFragment.refresh();
         }
-        // Tabs are chosen by tapping, after the pages' views exist.
         if (index == 3) {
             peopleFragment.refreshData();
             peopleFragment.refreshUserInfo();

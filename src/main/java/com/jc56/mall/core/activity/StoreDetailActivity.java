@@ -16,8 +16,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 
 /**
- * Store screen: loads the shop of the "shopId" extra (showShop) and shows it in
- * StoreDetailFragment.
+ * Store screen: the shop of the "shopId" extra (showShop) in StoreDetailFragment.
  */
 public class StoreDetailActivity extends ParentActivity {
 

@@ -49,36 +49,34 @@ public class ClassifyDetailFragment extends DataListFragment {
 
     @Override
     public void loadData() {
-        pageIndex = 1;
-        loadGoods();
+        loadGoods(1);
     }
 
     @Override
     public void refresh() {
-        loadData();
+        loadGoods(1);
     }
 
     @Override
     public void loadMore() {
-        pageIndex++;
-        loadGoods();
+        loadGoods(pageIndex + 1);
     }
 
-    private void loadGoods() {
+    private void loadGoods(final int page) {
         e params = new e();
         params.a("categoryId", classify.getsId());
-        params.a("pageIndex", pageIndex);
+        params.a("pageIndex", page);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuBySecIdUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
-                    if (!isLoadMore) {
+                    if (page == 1) {
                         goods.clear();
                     }
+                    pageIndex = page;
                     goods.addAll(bean.getResultInfos(ClassifyGoodsBean.class));
                     showContent();
-                } else if (isLoadMore) {
-                    pageIndex--;
+                } else if (page > 1) {
                     ToastUtils.showToast(mContext, bean.getReason());
                 } else {
                     showEmpty();
@@ -88,9 +86,7 @@ public class ClassifyDetailFragment extends DataListFragment {
             @Override
             public void onError(RequestError error) {
                 ToastUtils.showToast(mContext, error.getErrorMsg());
-                if (isLoadMore) {
-                    pageIndex--;
-                } else {
+                if (page == 1) {
                     showError();
                 }
             }

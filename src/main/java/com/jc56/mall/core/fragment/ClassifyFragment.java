@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Classify tab: the first-level categories beside the second-level tiles of the chosen one; a tile
- * opens ClassifyActivity at that tile.
+ * Classify tab: first-level categories beside the chosen one's tiles, which open ClassifyActivity.
  */
 public class ClassifyFragment extends ParentFragment {
 
@@ -41,21 +40,13 @@ public class ClassifyFragment extends ParentFragment {
     }
 
     @Override
-    protected boolean hasTitleBar() {
-        return true;
-    }
-
-    @Override
     public void initViews() {
-        setTitleText(R.string.title_classify);
-        categoryAdapter = new ClassifyCategoryAdapter(categories, activity);
         RecyclerView categoryList = (RecyclerView) findViewById(R.id.classify_category_list);
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setAdapter(categoryAdapter);
-        specificAdapter = new ClassifySpecificAdapter(specifics, activity);
+        categoryList.setAdapter(categoryAdapter = new ClassifyCategoryAdapter(categories, activity));
         RecyclerView specificList = (RecyclerView) findViewById(R.id.classify_specific_list);
         specificList.setLayoutManager(new GridLayoutManager(activity, 3));
-        specificList.setAdapter(specificAdapter);
+        specificList.setAdapter(specificAdapter = new ClassifySpecificAdapter(specifics, activity));
     }
 
     @Override
@@ -81,8 +72,7 @@ public class ClassifyFragment extends ParentFragment {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
-                    categories.addAll(bean.getResultInfos(FirstClassifyBean.class));
-                    categoryAdapter.notifyDataSetChanged();
+                    categoryAdapter.addItemsToLast(bean.getResultInfos(FirstClassifyBean.class));
                     showContent();
                     loadSpecifics(categories.get(0).getfId());
                 } else {

@@ -45,9 +45,7 @@ public class HomeFragment extends ParentFragment {
         });
     }
 
-    /**
-     * Adds the category pages, once, when the recommendation page has loaded the categories.
-     */
+    /** Adds the category pages once, when the recommendation page has loaded them. */
     void showCategories(List<FirstClassifyBean> categories) {
         if (pages.size() == 1) {
             for (FirstClassifyBean bean : categories) {

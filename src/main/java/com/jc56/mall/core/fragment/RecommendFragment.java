@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home recommendation page (showHomePage): the recommended shops above one row of goods per
- * first-level category.
+ * Home recommendation page (showHomePage): a row of shops, then a row of goods per category.
  */
 public class RecommendFragment extends DataListFragment {
 
@@ -37,7 +36,7 @@ public class RecommendFragment extends DataListFragment {
 
     @Override
     public Integer[] getHeaderLayoutIds() {
-        return new Integer[]{R.layout.list_head_home_store};
+        return new Integer[]{R.layout.adapter_item_recommend};
     }
 
     @Override
@@ -65,7 +64,8 @@ public class RecommendFragment extends DataListFragment {
         HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
         adapter.setOnItemClickListener((row, index, shop) ->
                 startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId())));
-        holder.a(R.id.home_store_list, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        holder.b(R.id.item_home_classify_name, "推荐店铺")
+                .a(R.id.home_list_shop_recycler, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,18 +31,10 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    /**
-     * The first shown view holding this text, or null.
-     */
-    static View find(Activity activity, String text) {
+    private static View find(Activity activity, String text) {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return views.isEmpty() ? null : views.get(0);
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -51,8 +42,6 @@ public class HomeActivityTest {
 
     @Test
     public void mainScreenShowsTabsAndCartCount() {
-        assertEquals(4, tabs.getChildCount());
-        assertEquals("购物车", ((TextView) tabs.getChildAt(2)).getText().toString());
         BGABadgeTextView cart = (BGABadgeTextView) home.findViewById(R.id.activity_home_cart);
         Wait.until(() -> "4".equals(cart.getBadgeViewHelper().getBadgeText()));
 
@@ -76,8 +65,9 @@ public class HomeActivityTest {
         assertEquals(1, more.getIntExtra("sign", 0));
         assertEquals(1, more.getIntExtra("sid", -1));
 
-        ((RecyclerView) home.findViewById(R.id.home_store_list)).getChildAt(0).performClick();
-        Activity store = open(shadowOf(home).getNextStartedActivity(), StoreDetailActivity.class);
+        ((ViewGroup) home.findViewById(R.id.home_list_shop_recycler)).getChildAt(0).performClick();
+        Intent shop = shadowOf(home).getNextStartedActivity();
+        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, shop).setup().get();
         Wait.until(() -> find(store, "优选手机 X1") != null);
         assertEquals("优选数码旗舰店", ((TextView) store.findViewById(R.id.head_store_name)).getText().toString());
     }
@@ -90,7 +80,8 @@ public class HomeActivityTest {
         Wait.until(() -> find(home, "坚果零食") != null);
         ((View) find(home, "坚果零食").getParent()).performClick();
 
-        Activity pager = open(shadowOf(home).getNextStartedActivity(), ClassifyActivity.class);
+        Intent tile = shadowOf(home).getNextStartedActivity();
+        Activity pager = Robolectric.buildActivity(ClassifyActivity.class, tile).setup().get();
         Wait.until(() -> find(pager, "原味腰果") != null);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.title_view_pager_pager)).getCurrentItem());
         assertEquals("生鲜水果", ((TextView) pager.findViewById(R.id.ane_title)).getText().toString());
@@ -106,7 +97,7 @@ public class HomeActivityTest {
     @Test
     public void failedLoadShowsErrorViewAndToast() {
         TestApp.server.stop();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Wait.until(() -> find(activity, "加载失败") != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }

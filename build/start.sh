@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Builds, runs the server stand-in, then HomeActivity (StartApp) writing target/screenshot.png.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q compile
+java -cp target/classes mallserver.MallServer 8108 &
+trap "kill $!" EXIT
+mvn -B -q test -Dtest=StartApp
+echo "Screenshot: target/screenshot.png"
