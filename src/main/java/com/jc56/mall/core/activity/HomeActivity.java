@@ -8,16 +8,12 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
-import com.jc56.mall.callback.PageSelectListener;
 import com.jc56.mall.core.fragment.ClassifyFragment;
 import com.jc56.mall.core.fragment.HomeFragment;
 import com.jc56.mall.core.fragment.PeopleFragment;
@@ -67,19 +63,16 @@ public class HomeActivity extends ParentActivity {
     @Override
     public void initData() {
         cartFragment = ShoppingCarFragment.newInstance(0);
-        cartFragment.setCartNumberListener(new PageSelectListener() {
-            @Override
-            public void onPageSelected(int number) {
-                if (number > 0) {
-                    cartTab.showTextBadge(number + "");
-                } else {
-                    cartTab.hiddenBadge();
-                }
+        cartFragment.setCartNumberListener(number -> {
+            if (number > 0) {
+                cartTab.showTextBadge(number + "");
+            } else {
+                cartTab.hiddenBadge();
             }
         });
         peopleFragment = new PeopleFragment();
         fragments = new Fragment[]{new HomeFragment(), new ClassifyFragment(), cartFragment, peopleFragment};
-        // All pages are added at once, so the cart loads its count before it is first shown.
+        // All added at once: the cart loads its count at start.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(R.id.activity_home_main, fragment).hide(fragment);
@@ -93,12 +86,7 @@ public class HomeActivity extends ParentActivity {
     public void initListener() {
         for (int i = 0; i < fragments.length; i++) {
             final int index = i;
-            tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectTab(index);
-                }
-            });
+            tabs.getChildAt(i).setOnClickListener(v -> selectTab(index));
         }
     }
 
@@ -111,14 +99,9 @@ public class HomeActivity extends ParentActivity {
     private void selectTab(int index) {
         getSupportFragmentManager().beginTransaction().hide(fragments[current]).show(fragments[index]).commitNow();
         current = index;
-        for (int i = 0; i < fragments.length; i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
-                    i == index ? R.color.red : R.color.app_text_default_color));
-        }
         if (index == 2) {
             cartFragment.refresh();
         }
-        // Tabs are chosen by tapping, after the pages' views exist.
         if (index == 3) {
             peopleFragment.refreshData();
             peopleFragment.refreshUserInfo();

@@ -20,15 +20,12 @@ import com.jc56.mall.core.activity.ClassifyActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Classify tab: the first-level categories beside the second-level tiles of the chosen one; a tile
- * opens ClassifyActivity at that tile.
+ * Classify tab: first-level categories beside the chosen one's tiles, which open ClassifyActivity.
  */
 public class ClassifyFragment extends ParentFragment {
 
@@ -43,43 +40,29 @@ public class ClassifyFragment extends ParentFragment {
     }
 
     @Override
-    protected boolean hasTitleBar() {
-        return true;
-    }
-
-    @Override
     public void initViews() {
-        setTitleText(R.string.title_classify);
-        categoryAdapter = new ClassifyCategoryAdapter(categories, activity);
         RecyclerView categoryList = (RecyclerView) findViewById(R.id.classify_category_list);
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setAdapter(categoryAdapter);
-        specificAdapter = new ClassifySpecificAdapter(specifics, activity);
+        categoryList.setAdapter(categoryAdapter = new ClassifyCategoryAdapter(categories, activity));
         RecyclerView specificList = (RecyclerView) findViewById(R.id.classify_specific_list);
         specificList.setLayoutManager(new GridLayoutManager(activity, 3));
-        specificList.setAdapter(specificAdapter);
+        specificList.setAdapter(specificAdapter = new ClassifySpecificAdapter(specifics, activity));
     }
 
     @Override
     public void setListeners() {
-        categoryAdapter.setOnItemClickListener(new a_2<FirstClassifyBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, FirstClassifyBean data) {
-                categoryAdapter.lastOnclickPosition = position;
-                categoryAdapter.notifyDataSetChanged();
-                loadSpecifics(data.getfId());
-            }
+        categoryAdapter.setOnItemClickListener((holder, position, data) -> {
+            categoryAdapter.lastOnclickPosition = position;
+            categoryAdapter.notifyDataSetChanged();
+            loadSpecifics(data.getfId());
         });
-        specificAdapter.setOnItemClickListener(new a_2<SecondaryClassifyBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, SecondaryClassifyBean data) {
-                Intent intent = new Intent(activity, ClassifyActivity.class);
-                intent.putExtra("sign", 0);
-                intent.putParcelableArrayListExtra("data", specifics);
-                intent.putExtra("index", position);
-                intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
-                startActivity(intent);
-            }
+        specificAdapter.setOnItemClickListener((holder, position, data) -> {
+            Intent intent = new Intent(activity, ClassifyActivity.class);
+            intent.putExtra("sign", 0);
+            intent.putParcelableArrayListExtra("data", specifics);
+            intent.putExtra("index", position);
+            intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
+            startActivity(intent);
         });
     }
 
@@ -89,8 +72,7 @@ public class ClassifyFragment extends ParentFragment {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
-                    categories.addAll(bean.getResultInfos(FirstClassifyBean.class));
-                    categoryAdapter.notifyDataSetChanged();
+                    categoryAdapter.addItemsToLast(bean.getResultInfos(FirstClassifyBean.class));
                     showContent();
                     loadSpecifics(categories.get(0).getfId());
                 } else {

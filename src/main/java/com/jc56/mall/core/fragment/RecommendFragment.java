@@ -20,17 +20,13 @@ import com.jc56.mall.core.activity.StoreDetailActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
 import com.zengcanxiang.baseAdapter.c.f;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home recommendation page (showHomePage): the recommended shops above one row of goods per
- * first-level category.
+ * Home recommendation page (showHomePage): a row of shops, then a row of goods per category.
  */
 public class RecommendFragment extends DataListFragment {
 
@@ -40,7 +36,7 @@ public class RecommendFragment extends DataListFragment {
 
     @Override
     public Integer[] getHeaderLayoutIds() {
-        return new Integer[]{R.layout.list_head_home_store};
+        return new Integer[]{R.layout.adapter_item_recommend};
     }
 
     @Override
@@ -54,32 +50,22 @@ public class RecommendFragment extends DataListFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        ((TwinklingRefreshLayout) findViewById(R.id.data_list_refresh)).setEnableLoadmore(false);
-    }
-
-    @Override
     public void refresh() {
         loadData();
     }
 
     @Override
     public void loadMore() {
+        finishLoading();
     }
 
     @Override
     protected void convert(f holder, int viewType, int position) {
         HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
-        adapter.setOnItemClickListener(new a_2<StoreBean>() {
-            @Override
-            public void onItemClick(b viewHolder, int position, StoreBean data) {
-                Intent intent = new Intent(activity, StoreDetailActivity.class);
-                intent.putExtra("shopId", data.getShopId());
-                startActivity(intent);
-            }
-        });
-        holder.a(R.id.home_store_list, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        adapter.setOnItemClickListener((row, index, shop) ->
+                startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId())));
+        holder.b(R.id.item_home_classify_name, "推荐店铺")
+                .a(R.id.home_list_shop_recycler, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override
