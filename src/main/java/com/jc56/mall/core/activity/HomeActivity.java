@@ -8,12 +8,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
+import com.jc56.mall.callback.PageSelectListener;
 import com.jc56.mall.core.fragment.ClassifyFragment;
 import com.jc56.mall.core.fragment.HomeFragment;
 import com.jc56.mall.core.fragment.PeopleFragment;
@@ -63,11 +65,14 @@ public class HomeActivity extends ParentActivity {
     @Override
     public void initData() {
         cartFragment = ShoppingCarFragment.newInstance(0);
-        cartFragment.setCartNumberListener(number -> {
-            if (number > 0) {
-                cartTab.showTextBadge(number + "");
-            } else {
-                cartTab.hiddenBadge();
+        cartFragment.setCartNumberListener(new PageSelectListener() {
+            @Override
+            public void onPageSelected(int number) {
+                if (number > 0) {
+                    cartTab.showTextBadge(number + "");
+                } else {
+                    cartTab.hiddenBadge();
+                }
             }
         });
         peopleFragment = new PeopleFragment();
@@ -86,7 +91,12 @@ public class HomeActivity extends ParentActivity {
     public void initListener() {
         for (int i = 0; i < fragments.length; i++) {
             final int index = i;
-            tabs.getChildAt(i).setOnClickListener(v -> selectTab(index));
+            tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
         }
     }
 

@@ -20,6 +20,8 @@ import com.jc56.mall.core.activity.ClassifyActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.baseAdapter.b.a_2;
+import com.zengcanxiang.baseAdapter.c.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +53,24 @@ public class ClassifyFragment extends ParentFragment {
 
     @Override
     public void setListeners() {
-        categoryAdapter.setOnItemClickListener((holder, position, data) -> {
-            categoryAdapter.lastOnclickPosition = position;
-            categoryAdapter.notifyDataSetChanged();
-            loadSpecifics(data.getfId());
+        categoryAdapter.setOnItemClickListener(new a_2<FirstClassifyBean>() {
+            @Override
+            public void onItemClick(b holder, int position, FirstClassifyBean data) {
+                categoryAdapter.lastOnclickPosition = position;
+                categoryAdapter.notifyDataSetChanged();
+                loadSpecifics(data.getfId());
+            }
         });
-        specificAdapter.setOnItemClickListener((holder, position, data) -> {
-            Intent intent = new Intent(activity, ClassifyActivity.class);
-            intent.putExtra("sign", 0);
-            intent.putParcelableArrayListExtra("data", specifics);
-            intent.putExtra("index", position);
-            intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
-            startActivity(intent);
+        specificAdapter.setOnItemClickListener(new a_2<SecondaryClassifyBean>() {
+            @Override
+            public void onItemClick(b holder, int position, SecondaryClassifyBean data) {
+                Intent intent = new Intent(activity, ClassifyActivity.class);
+                intent.putExtra("sign", 0);
+                intent.putParcelableArrayListExtra("data", specifics);
+                intent.putExtra("index", position);
+                intent.putExtra("fName", categories.get(categoryAdapter.lastOnclickPosition).getfName());
+                startActivity(intent);
+            }
         });
     }
 

@@ -20,6 +20,8 @@ import com.jc56.mall.core.activity.StoreDetailActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.baseAdapter.b.a_2;
+import com.zengcanxiang.baseAdapter.c.b;
 import com.zengcanxiang.baseAdapter.c.f;
 
 import java.util.ArrayList;
@@ -62,8 +64,12 @@ public class RecommendFragment extends DataListFragment {
     @Override
     protected void convert(f holder, int viewType, int position) {
         HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
-        adapter.setOnItemClickListener((row, index, shop) ->
-                startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId())));
+        adapter.setOnItemClickListener(new a_2<StoreBean>() {
+            @Override
+            public void onItemClick(b row, int index, StoreBean shop) {
+                startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId()));
+            }
+        });
         holder.b(R.id.item_home_classify_name, "推荐店铺")
                 .a(R.id.home_list_shop_recycler, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
