@@ -256,7 +256,7 @@ final class MallApi {
     /**
      * searchCommskuByIndex: categoryId (first-level fId), pageIndex (from 1; 4 goods a page).
      * resultInfo: {picTitle: banner path, commskuData: [{categoryId:int second-level id,
-     * categoryName, cId:int goods id, cName, cSalePrice:float, cPicurl}]} (HomeOtherBean list).
+     * categoryName, cId:int goods id, cName, cSalePrice:float, cPicurl, skuSellNum:int}]} (HomeOtherBean list).
      */
     private Reply searchCommskuByIndex(Map<String, Object> p) {
         String fId = str(p, "categoryId");
@@ -278,6 +278,7 @@ final class MallApi {
                     bean.put("cName", g.get("name"));
                     bean.put("cSalePrice", minPrice(g));
                     bean.put("cPicurl", firstPic(g));
+                    bean.put("skuSellNum", num(g, "saleNumber"));
                     all.add(bean);
                 }
             }

@@ -33,12 +33,11 @@ public class HomeOtherShopGridAdp extends e<HomeOtherBean> {
         if (position == mList.size() - 2 || position == mList.size() - 1) {
             viewHolder.az(R.id.item_home_shop_cut_off_rule, View.VISIBLE);
         }
-        // The sales-volume text always formats the literal 2, not a value from item.
         viewHolder.b(R.id.item_home_shop_name, item.getcName())
                 .b(R.id.item_home_shop_price,
                         String.format(mContext.getString(R.string.layout_price), item.getcSalePrice()))
                 .b(R.id.item_home_sales_volume,
-                        String.format(mContext.getString(R.string.layout_goods_sales_volume), 2));
+                        String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
         ImageView goodsImg = (ImageView) viewHolder.dp(R.id.item_home_shop_grid_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getcPicurl(), goodsImg);
         viewHolder.xP().setOnClickListener(new View.OnClickListener() {

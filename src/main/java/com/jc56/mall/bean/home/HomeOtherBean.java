@@ -12,6 +12,7 @@ public class HomeOtherBean extends BaseBean {
     private String cName;//商品名称
     private float cSalePrice;//商品售价
     private String cPicurl;//商品图片地址
+    private int skuSellNum;//已售数量
 
     public int getCategoryId() {
         return categoryId;
@@ -59,5 +60,13 @@ public class HomeOtherBean extends BaseBean {
 
     public void setcPicurl(String cPicurl) {
         this.cPicurl = cPicurl;
+    }
+
+    public int getSkuSellNum() {
+        return skuSellNum;
+    }
+
+    public void setSkuSellNum(int skuSellNum) {
+        this.skuSellNum = skuSellNum;
     }
 }
