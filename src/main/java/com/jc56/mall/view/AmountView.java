@@ -57,12 +57,14 @@ public class AmountView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed amounts outside the limits are not taken.
+                // Typed amounts outside the limits are not taken: the field shows the amount again.
                 try {
                     int typed = Integer.parseInt(s.toString());
                     if (typed != amount && typed >= minimum && typed <= upperLimit) {
                         amount = typed;
                         notifyChange();
+                    } else if (typed != amount) {
+                        amountEdit.setText(String.valueOf(amount));
                     }
                 } catch (NumberFormatException e) {
                 }

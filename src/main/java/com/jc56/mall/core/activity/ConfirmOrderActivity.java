@@ -163,10 +163,12 @@ public class ConfirmOrderActivity extends ParentActivity {
           public void onSucceed(ResultMsgBean successMsg) {
             if (successMsg.isResult()) {
               // The default address only fills an empty slot, so an address the user picked is
-              // never overwritten.
+              // never overwritten. The fare request that follows closes the dialog.
               if (addressBean == null) {
                 addressBean = successMsg.getResultInfo(AddressBean.class);
                 showAddress();
+              } else {
+                loadDialog.dismiss();
               }
             } else {
               loadDialog.dismiss();

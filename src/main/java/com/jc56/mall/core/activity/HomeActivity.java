@@ -100,6 +100,17 @@ public class HomeActivity extends ParentActivity {
         }
     }
 
+    /**
+     * Back from another screen, the shown tab and the cart count are read again. At the start the
+     * cart is still loading, so its refresh does nothing.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        cartFragment.refresh();
+        selectTab(current);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

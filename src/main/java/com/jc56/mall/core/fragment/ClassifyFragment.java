@@ -97,13 +97,17 @@ public class ClassifyFragment extends ParentFragment {
         });
     }
 
-    private void loadSpecifics(int categoryId) {
+    private void loadSpecifics(final int categoryId) {
         specificAdapter.clear();
         e params = new e();
         params.a("categoryId", categoryId);
         com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
+                // An answer for a category no longer chosen is dropped.
+                if (categoryId != categories.get(categoryAdapter.lastOnclickPosition).getfId()) {
+                    return;
+                }
                 if (bean.isResult()) {
                     specificAdapter.addItemsToLast(bean.getResultInfos(SecondaryClassifyBean.class));
                 } else {

@@ -57,6 +57,7 @@ public class HomeOtherFragment extends DataListFragment {
         // Clearing happens before the request, so the list is empty until the first page arrives,
         // and stays empty if it fails.
         mData.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         e entity = new e();
         entity.a("categoryId", categoryId);

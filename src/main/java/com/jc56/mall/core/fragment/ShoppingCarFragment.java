@@ -308,6 +308,8 @@ public class ShoppingCarFragment extends ParentFragment
                     mList.clear();
                     mList.addAll(result.getResultInfos(ShopCartBean.class));
                     adapter.notifyDataSetChanged();
+                    refreshSummary();
+                    updateAllCheckState();
                     // The badge total sums item quantities across all shops. Example: quantities 2
                     // and 3 give 5.
                     if (null != cartNumberListener) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
@@ -17,19 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 
-    private ConfirmOrderActivity buyNow() {
+    private ActivityController<ConfirmOrderActivity> buyNow() {
         SubmitOrderGoodsBean goods = new SubmitOrderGoodsBean();
         goods.setSkuId(2011);
         goods.setShopId("2");
         goods.setNumber(1);
         goods.setPrice(39.9f);
         Intent intent = new Intent().putExtra("type", "type_goods_detail").putExtra("data_goods_detail", (Parcelable) goods);
-        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup();
     }
 
     private RecyclerView addressList(AddressHomeActivity home, int rows) {
@@ -40,9 +44,18 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void pickedAddressIsShownAndPriced() {
-        ConfirmOrderActivity confirm = buyNow();
+        ActivityController<ConfirmOrderActivity> controller = buyNow();
+        ConfirmOrderActivity confirm = controller.get();
         TextView total = confirm.findViewById(R.id.activity_confirm_order_total);
         Wait.until(() -> "合计：¥47.90".equals(total.getText().toString()));
+        confirm.findViewById(R.id.activity_confirm_order_address).performClick();
+        controller.pause();
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ShadowChoreographer.setPaused(true); // the loading dialog animates until it closes
+        controller.resume();
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowChoreographer.setPaused(false);
+
         confirm.findViewById(R.id.activity_confirm_order_address).performClick();
         Intent choice = shadowOf(confirm).getNextStartedActivity();
         AddressHomeActivity home = Robolectric.buildActivity(AddressHomeActivity.class, choice).setup().get();
@@ -59,7 +72,7 @@ public class ConfirmOrderActivityTest {
         addressList(home, 2).getChildAt(0).findViewById(R.id.item_address_delete).performClick();
         addressList(home, 1).getChildAt(0).findViewById(R.id.item_address_delete).performClick();
         Wait.until(() -> "暂无收货地址".equals(ShadowToast.getTextOfLatestToast()));
-        ConfirmOrderActivity confirm = buyNow();
+        ConfirmOrderActivity confirm = buyNow().get();
         Wait.until(() -> "暂无默认收货地址,请添加".equals(ShadowToast.getTextOfLatestToast()));
         confirm.findViewById(R.id.activity_confirm_order_to_pay).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.jc56.mall.core.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a.a.e;
@@ -40,6 +41,9 @@ public class GoodsDetailActivityTest {
         RecyclerView tags = (RecyclerView) activity.findViewById(R.id.activity_goods_detail_tags);
         ((ViewGroup) tags.getChildAt(0).findViewById(R.id.item_goods_detail_tag_flow)).getChildAt(1).performClick();
         assertEquals("¥69.90 库存80件", sku.getText().toString());
+        EditText amount = activity.findViewById(R.id.view_amount_number);
+        amount.setText("81");
+        assertEquals("1", amount.getText().toString());
 
         activity.findViewById(R.id.activity_goods_detail_cart).performClick();
         Wait.until(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));

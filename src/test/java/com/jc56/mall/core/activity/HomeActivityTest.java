@@ -2,13 +2,17 @@ package com.jc56.mall.core.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +36,12 @@ import java.util.ArrayList;
 public class HomeActivityTest {
 
     private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View root, String text) {
         ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return views.isEmpty() ? null : views.get(0);
     }
 
@@ -73,11 +81,30 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void categoryPageShowsSalesAndEmptiesWhileItReloads() {
+        ViewPager pager = home.findViewById(R.id.home_pager);
+        Wait.until(() -> pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2, false);
+        Fragment fruit = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        Wait.until(() -> fruit.getView() != null && find(fruit.getView(), "已售450件") != null);
+        RecyclerView list = fruit.getView().findViewById(R.id.data_list_recycler);
+        ((TwinklingRefreshLayout) list.getParent()).startRefresh();
+        list.scrollBy(0, 2000);
+        assertEquals(1, list.getChildCount());
+        Wait.until(() -> find(fruit.getView(), "已售450件") != null);
+    }
+
+    @Test
     public void classifyTileOpensPagerAtItsIndexWithPagedGoods() {
         tabs.getChildAt(1).performClick();
         Wait.until(() -> find(home, "生鲜水果") != null);
+        ((View) find(home, "服饰鞋包").getParent()).performClick();
+        // the frame's layout before the next tap, which comes before the answer
+        ((RecyclerView) home.findViewById(R.id.classify_category_list)).scrollBy(0, 0);
         ((View) find(home, "生鲜水果").getParent()).performClick();
         Wait.until(() -> find(home, "坚果零食") != null);
+        assertNull(find(home, "手机"));
+        assertNull(find(home, "男装"));
         ((View) find(home, "坚果零食").getParent()).performClick();
 
         Intent tile = shadowOf(home).getNextStartedActivity();

@@ -11,10 +11,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
 import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
+import com.jc56.mall.bean.ResultMsgBean;
+import com.jc56.mall.common.ApiUrls;
+import com.jc56.mall.common.http.RequestError;
+import com.jc56.mall.utils.JsonResultCallback;
+import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.view.ConfirmDialog;
 
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +40,14 @@ import mallserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTabTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
     public void setUp() {
         HomeActivity.acH = -1;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         ((ViewGroup) home.findViewById(R.id.activity_home_tabs)).getChildAt(3).performClick();
     }
 
@@ -49,6 +58,22 @@ public class PeopleTabTest {
     private Intent open(int id) {
         home.findViewById(id).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Sends one request to the stand-in, as another screen would, and waits for its success. */
+    private static void post(String url, String params) {
+        boolean[] done = new boolean[1];
+        com.zengcanxiang.a.e.a(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                done[0] = bean.isResult();
+            }
+
+            @Override
+            public void onError(RequestError error) {
+            }
+        });
+        Wait.until(() -> done[0]);
     }
 
     /** The stand-in's newest version (data.json "version"). */
@@ -83,6 +108,16 @@ public class PeopleTabTest {
         assertEquals(AddressHomeActivity.class.getName(), open(R.id.fragment_people_address).getComponent().getClassName());
         assertEquals(SetupActivity.class.getName(), open(R.id.fragment_people_setup).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), open(R.id.fragment_people_about).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheMainScreenBadgesAndCartCountAreReadAgain() {
+        BGABadgeTextView cart = home.findViewById(R.id.activity_home_cart);
+        Wait.until(() -> "2".equals(badge(R.id.fragment_people_order_payment)) && "4".equals(cart.getBadgeViewHelper().getBadgeText()));
+        post(ApiUrls.cancelOrderUrl, "{\"orderCode\":\"JC202406100001\"}");
+        post(ApiUrls.addShoppingCartUrl, "{\"userId\":\"1001\",\"commskuId\":\"2011\",\"number\":2}");
+        controller.pause().stop().restart().start().resume();
+        Wait.until(() -> "1".equals(badge(R.id.fragment_people_order_payment)) && "6".equals(cart.getBadgeViewHelper().getBadgeText()));
     }
 
     @Test

@@ -106,6 +106,7 @@ public class ShoppingCarFragmentTest {
         openCart();
         click(R.id.fragment_shopping_cart_check_out_money);
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+        goods(0, 0, R.id.item_shopping_cart_detail_checkbox).performClick();
         // another order takes the phone's whole stock of 20, then the cart is pulled to refresh
         boolean[] done = new boolean[1];
         com.zengcanxiang.a.e.a(ApiUrls.buyGoodsUrl, RequestSigner.signString(
@@ -123,6 +124,7 @@ public class ShoppingCarFragmentTest {
         TwinklingRefreshLayout refresh = cart.findViewById(R.id.shop_car_swipe);
         refresh.startRefresh();
         Wait.until(() -> !refresh.isRefreshing());
+        assertEquals("已选0件", ((TextView) cart.findViewById(R.id.fragment_shopping_cart_select_number)).getText().toString());
         click(R.id.shopcar_all_check);
         click(R.id.fragment_shopping_cart_check_out_money);
         assertEquals("存在选择数量大于库存的商品！", ShadowToast.getTextOfLatestToast());
