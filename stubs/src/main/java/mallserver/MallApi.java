@@ -10,6 +10,11 @@
  */
 package mallserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +57,7 @@ final class MallApi {
         }
 
         static Reply okJson(Object value) {
-            return ok(Json.write(value));
+            return ok(write(value));
         }
 
         static Reply fail(String reason) {
@@ -69,7 +74,7 @@ final class MallApi {
             map.put("reason", reason);
             map.put("resultCode", code);
             map.put("resultInfo", info);
-            return Json.write(map);
+            return write(map);
         }
     }
 
@@ -110,7 +115,7 @@ final class MallApi {
             buffer.write(chunk, 0, n);
         }
         in.close();
-        return (Map<String, Object>) Json.parse(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
+        return (Map<String, Object>) parse(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
     }
 
     MallApi(Map<String, Object> seed) {
@@ -132,6 +137,16 @@ final class MallApi {
         }
     }
 
+    /** fastjson keeping the key order, reading decimals as Double (not BigDecimal). */
+    private static Object parse(String text) {
+        return JSON.parse(text, (JSON.DEFAULT_PARSER_FEATURE | Feature.OrderedField.mask) & ~Feature.UseBigDecimal.mask);
+    }
+
+    /** fastjson writing null values too, and a value met twice in full (no "$ref"). */
+    private static String write(Object value) {
+        return JSON.toJSONString(value, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
+    }
+
     private static List<Map<String, Object>> list(Map<String, Object> seed, String key) {
         Object value = seed.get(key);
         return value == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) value;
@@ -141,15 +156,20 @@ final class MallApi {
         return resetCodes.get(handPhone);
     }
 
+    String password(String handPhone) {
+        Map<String, Object> user = find(users, "handPhone", handPhone);
+        return user == null ? null : str(user, "password");
+    }
+
     /**
      * Answers one request, or null for an unknown name.
      */
     Reply handle(String name, String paramsText) {
         Map<String, Object> p;
         try {
-            Object parsed = paramsText == null || paramsText.trim().isEmpty() ? null : Json.parse(paramsText);
+            Object parsed = paramsText == null || paramsText.trim().isEmpty() ? null : parse(paramsText);
             p = parsed instanceof Map ? (Map<String, Object>) parsed : new LinkedHashMap<String, Object>();
-        } catch (IllegalArgumentException ex) {
+        } catch (JSONException ex) {
             return Reply.fail("参数格式错误");
         }
         switch (name) {
@@ -186,7 +206,6 @@ final class MallApi {
             case "queryRefundApplyReason": return queryRefundApplyReason(p);
             case "orderRefundApply": return orderRefundApply(p);
             case "getBaseInfo": return getBaseInfo(p);
-            case "userLogin": return userLogin(p);
             case "updateApp": return updateApp(p);
             case "resetSendMessage": return resetSendMessage(p);
             case "resetCheckRandom": return resetCheckRandom(p);
@@ -289,7 +308,7 @@ final class MallApi {
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("picTitle", first.get("picTitle"));
-        out.put("commskuData", Json.parse(reply.info));
+        out.put("commskuData", parse(reply.info));
         return Reply.okJson(out);
     }
 
@@ -935,7 +954,7 @@ final class MallApi {
         biz.put("subject", "优选商城订单");
         biz.put("product_code", "QUICK_MSECURITY_PAY");
         String orderInfo = "app_id=2021000000000000"
-                + "&biz_content=" + encode(Json.write(biz))
+                + "&biz_content=" + encode(write(biz))
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2"
                 + "&timestamp=" + encode(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 + "&version=1.0&sign=STAND_IN_SIGN";
@@ -1099,29 +1118,6 @@ final class MallApi {
             return Reply.fail("用户不存在");
         }
         return Reply.okJson(userInfo(user));
-    }
-
-    /**
-     * userLogin (not called by the app's code here; lets a test check a password): userName (the
-     * user name or phone), password.
-     * resultInfo: UserBean {userId, userName, trueName, handPhone, pictUrl, sex, birthday, age,
-     * shopCartNum, waitPayNum, waitSendNum, waitReceiveNum, waitEvaluateNum}.
-     */
-    private Reply userLogin(Map<String, Object> p) {
-        String name = str(p, "userName");
-        for (Map<String, Object> user : users) {
-            if (str(user, "userName").equals(name) || str(user, "handPhone").equals(name)) {
-                if (!str(user, "password").equals(str(p, "password"))) {
-                    return Reply.fail("密码错误");
-                }
-                Map<String, Object> out = userInfo(user);
-                for (String key : new String[]{"trueName", "handPhone", "sex", "birthday", "age"}) {
-                    out.put(key, user.get(key));
-                }
-                return Reply.okJson(out);
-            }
-        }
-        return Reply.fail("用户不存在");
     }
 
     /**

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the mall server behind ApiUrls (https://shop.example/shop/ajax108/<name>.htm),
- * which can't be had. JDK only (com.sun.net.httpserver). Each request is a POST of the form fields
+ * which can't be had. JDK httpserver, fastjson for JSON. Each request is a POST of the form fields
  * params (JSON text), digest and timestamp, sent as application/x-www-form-urlencoded UTF-8; the
  * answer is ResultMsgBean JSON {result, reason, resultCode, resultInfo} with resultInfo a string.
  * The endpoints and their data live in MallApi; the seed data is mallserver/data.json beside it,
  * loaded afresh at each start and kept in memory.
  *
- * Start: java -cp target/classes mallserver.MallServer [port]   (port defaults to 8108)
+ * Start: java -cp target/classes:<fastjson jar> mallserver.MallServer [port]   (port defaults to 8108)
  */
 package mallserver;
 
@@ -72,6 +72,15 @@ public class MallServer {
         }
     }
 
+    /**
+     * The password of the user with this phone, or null.
+     */
+    public String password(String handPhone) {
+        synchronized (api) {
+            return api.password(handPhone);
+        }
+    }
+
     private static void serve(MallApi api, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
@@ -82,9 +91,6 @@ public class MallServer {
         } else {
             String name = path.substring(PREFIX.length(), path.length() - ".htm".length());
             Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
-            if (exchange.getRequestURI().getRawQuery() != null) {
-                form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
-            }
             synchronized (api) {
                 reply = api.handle(name, form.get("params"));
             }

@@ -3,17 +3,12 @@ package com.jc56.mall.core.activity;
 import static com.jc56.mall.R.id.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.widget.EditText;
 
 import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
-
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +48,7 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
-    public void resetFromPhoneToNewPassword() throws Exception {
+    public void resetFromPhoneToNewPassword() {
         type(fragment_forget_pwd_phone, PHONE);
         click(fragment_forget_pwd_send);
         Wait.until(() -> TestApp.server.sentCode(PHONE) != null);
@@ -70,11 +65,7 @@ public class ForgetPwdActivityTest {
         click(fragment_new_pwd_confirm);
         Wait.until(controller.get()::isFinishing);
         assertEquals("密码重置成功", getTextOfLatestToast());
-
-        String login = "{\"userName\":\"" + PHONE + "\",\"password\":\"654321\"}";
-        assertTrue(new Scanner(new URL(System.getProperty("mall.server")
-                + "shop/ajax108/userLogin.htm?params=" + URLEncoder.encode(login, "UTF-8"))
-                .openStream()).nextLine().startsWith("{\"result\":true"));
+        assertEquals("654321", TestApp.server.password(PHONE));
     }
 
     @Test
