@@ -1,11 +1,13 @@
 package com.jc56.mall.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +52,13 @@ public class ConfirmOrderActivityTest {
         confirm.findViewById(R.id.activity_confirm_order_address).performClick();
         controller.pause();
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        ShadowChoreographer.setPaused(true); // the loading dialog animates until it closes
         controller.resume();
-        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ShadowChoreographer.setPaused(false);
+        // the loading dialog animates while it shows, so the looper runs a task at a time
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         confirm.findViewById(R.id.activity_confirm_order_address).performClick();
         Intent choice = shadowOf(confirm).getNextStartedActivity();
