@@ -1,7 +1,11 @@
 package com.jc56.mall;
 
+import com.jc56.mall.bean.ResultMsgBean;
+import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.core.App;
+import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.PrefsUtils;
+import com.jc56.mall.utils.RequestSigner;
 
 import java.io.IOException;
 
@@ -29,5 +33,21 @@ public class TestApp extends App {
         PrefsUtils.init(this);
         PrefsUtils.putString(KEY_USER, "{\"userId\":\"1001\",\"userName\":\"jcmall\",\"handPhone\":\"13800138000\"}");
         super.onCreate();
+    }
+
+    /** Sends one request to the stand-in, as another screen would, and waits for its success. */
+    public static void post(String url, String params) {
+        boolean[] done = new boolean[1];
+        com.zengcanxiang.a.e.a(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
+            @Override
+            public void onSucceed(ResultMsgBean bean) {
+                done[0] = bean.isResult();
+            }
+
+            @Override
+            public void onError(RequestError error) {
+            }
+        });
+        Wait.until(() -> done[0]);
     }
 }

@@ -16,11 +16,7 @@ import cn.bingoogolapple.badgeview.BGABadgeTextView;
 import com.jc56.mall.R;
 import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
-import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.http.RequestError;
-import com.jc56.mall.utils.JsonResultCallback;
-import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.view.ConfirmDialog;
 
 import org.junit.Before;
@@ -58,22 +54,6 @@ public class PeopleTabTest {
     private Intent open(int id) {
         home.findViewById(id).performClick();
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** Sends one request to the stand-in, as another screen would, and waits for its success. */
-    private static void post(String url, String params) {
-        boolean[] done = new boolean[1];
-        com.zengcanxiang.a.e.a(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
-            @Override
-            public void onSucceed(ResultMsgBean bean) {
-                done[0] = bean.isResult();
-            }
-
-            @Override
-            public void onError(RequestError error) {
-            }
-        });
-        Wait.until(() -> done[0]);
     }
 
     /** The stand-in's newest version (data.json "version"). */
@@ -114,8 +94,8 @@ public class PeopleTabTest {
     public void backOnTheMainScreenBadgesAndCartCountAreReadAgain() {
         BGABadgeTextView cart = home.findViewById(R.id.activity_home_cart);
         Wait.until(() -> "2".equals(badge(R.id.fragment_people_order_payment)) && "4".equals(cart.getBadgeViewHelper().getBadgeText()));
-        post(ApiUrls.cancelOrderUrl, "{\"orderCode\":\"JC202406100001\"}");
-        post(ApiUrls.addShoppingCartUrl, "{\"userId\":\"1001\",\"commskuId\":\"2011\",\"number\":2}");
+        TestApp.post(ApiUrls.cancelOrderUrl, "{\"orderCode\":\"JC202406100001\"}");
+        TestApp.post(ApiUrls.addShoppingCartUrl, "{\"userId\":\"1001\",\"commskuId\":\"2011\",\"number\":2}");
         controller.pause().stop().restart().start().resume();
         Wait.until(() -> "1".equals(badge(R.id.fragment_people_order_payment)) && "6".equals(cart.getBadgeViewHelper().getBadgeText()));
     }

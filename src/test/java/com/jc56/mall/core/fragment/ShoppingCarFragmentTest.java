@@ -16,15 +16,12 @@ import android.widget.TextView;
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.jc56.mall.R;
+import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
-import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.core.activity.ChoicePayActivity;
 import com.jc56.mall.core.activity.ConfirmOrderActivity;
 import com.jc56.mall.core.activity.HomeActivity;
-import com.jc56.mall.utils.JsonResultCallback;
-import com.jc56.mall.utils.RequestSigner;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
@@ -108,19 +105,7 @@ public class ShoppingCarFragmentTest {
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
         goods(0, 0, R.id.item_shopping_cart_detail_checkbox).performClick();
         // another order takes the phone's whole stock of 20, then the cart is pulled to refresh
-        boolean[] done = new boolean[1];
-        com.zengcanxiang.a.e.a(ApiUrls.buyGoodsUrl, RequestSigner.signString(
-                "{\"userId\":\"1001\",\"addressId\":\"1\",\"skuId\":1011,\"number\":20}"), "test", new JsonResultCallback() {
-            @Override
-            public void onSucceed(ResultMsgBean bean) {
-                done[0] = bean.isResult();
-            }
-
-            @Override
-            public void onError(RequestError error) {
-            }
-        });
-        Wait.until(() -> done[0]);
+        TestApp.post(ApiUrls.buyGoodsUrl, "{\"userId\":\"1001\",\"addressId\":\"1\",\"skuId\":1011,\"number\":20}");
         TwinklingRefreshLayout refresh = cart.findViewById(R.id.shop_car_swipe);
         refresh.startRefresh();
         Wait.until(() -> !refresh.isRefreshing());
