@@ -105,8 +105,8 @@ public class HomeActivity extends ParentActivity {
      * cart is still loading, so its refresh does nothing.
      */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         cartFragment.refresh();
         selectTab(current);
     }
