@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Cart tab of HomeActivity over the seeded cart: shop 1 1999 x1, 299 x2; shop 2 39.9 x1. */
@@ -43,7 +44,8 @@ public class ShoppingCarFragmentTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.activity_home_tabs)).getChildAt(2).performClick();
         cart = home.getSupportFragmentManager().getFragments().get(2).getView();
-        Wait.until(() -> shops().getChildCount() == 2);
+        // showing the tab reloads the cart; its loading dialog ignores taps until it closes
+        Wait.until(() -> shops().getChildCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private RecyclerView shops() {
