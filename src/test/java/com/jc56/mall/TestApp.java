@@ -35,19 +35,25 @@ public class TestApp extends App {
         super.onCreate();
     }
 
-    /** Sends one request to the stand-in, as another screen would, and waits for its success. */
-    public static void post(String url, String params) {
-        boolean[] done = new boolean[1];
+    /**
+     * Sends one request to the stand-in, as another screen would, and waits for its success.
+     * Returns its resultInfo.
+     */
+    public static String post(String url, String params) {
+        String[] info = new String[1];
         com.zengcanxiang.a.e.a(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
-                done[0] = bean.isResult();
+                if (bean.isResult()) {
+                    info[0] = bean.getResultInfo();
+                }
             }
 
             @Override
             public void onError(RequestError error) {
             }
         });
-        Wait.until(() -> done[0]);
+        Wait.until(() -> info[0] != null);
+        return info[0];
     }
 }

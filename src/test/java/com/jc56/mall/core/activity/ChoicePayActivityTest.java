@@ -12,13 +12,10 @@ import android.widget.TextView;
 import com.a.a.e;
 import com.alipay.sdk.app.PayTask;
 import com.jc56.mall.R;
+import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
-import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.bean.eventBusMsg.EventBusMsgPayBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.http.RequestError;
-import com.jc56.mall.utils.JsonResultCallback;
-import com.jc56.mall.utils.RequestSigner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,21 +38,7 @@ public class ChoicePayActivityTest {
 
     /** A trade number the server issues for the seeded order awaiting payment. */
     private String tradeNo() {
-        final String[] no = new String[1];
-        e params = new e();
-        params.a("orderCode", ORDER);
-        com.zengcanxiang.a.e.a(ApiUrls.againBuyGoodsUrl, RequestSigner.sign(params), "test", new JsonResultCallback() {
-            @Override
-            public void onSucceed(ResultMsgBean bean) {
-                no[0] = e.k(bean.getResultInfo()).getString("out_trade_no");
-            }
-
-            @Override
-            public void onError(RequestError error) {
-            }
-        });
-        Wait.until(() -> no[0] != null);
-        return no[0];
+        return e.k(TestApp.post(ApiUrls.againBuyGoodsUrl, "{\"orderCode\":\"" + ORDER + "\"}")).getString("out_trade_no");
     }
 
     private ChoicePayActivity pay(String tradeNo) {

@@ -6,14 +6,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e;
 import com.jc56.mall.R;
+import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
-import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.common.ApiUrls;
-import com.jc56.mall.common.http.RequestError;
-import com.jc56.mall.utils.JsonResultCallback;
-import com.jc56.mall.utils.RequestSigner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +43,7 @@ public class GoodsDetailActivityTest {
 
         activity.findViewById(R.id.activity_goods_detail_cart).performClick();
         Wait.until(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        String[] cart = new String[1];
-        com.zengcanxiang.a.e.a(ApiUrls.shoppingCartInfoUrl, RequestSigner.sign(new e().a("userId", "1001")), "", new JsonResultCallback() {
-            public void onSucceed(ResultMsgBean bean) { cart[0] = bean.getResultInfo(); }
-            public void onError(RequestError error) { }
-        });
-        Wait.until(() -> cart[0] != null);
-        assertTrue(cart[0].contains("\"skuid\":2012"));
+        assertTrue(TestApp.post(ApiUrls.shoppingCartInfoUrl, "{\"userId\":\"1001\"}").contains("\"skuid\":2012"));
 
         activity.findViewById(R.id.activity_goods_detail_buy).performClick();
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
