@@ -7,6 +7,8 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.PrefsUtils;
 import com.jc56.mall.utils.RequestSigner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 
 import mallserver.MallServer;
@@ -55,5 +57,18 @@ public class TestApp extends App {
         });
         Wait.until(() -> info[0] != null);
         return info[0];
+    }
+
+    /**
+     * Runs a step with the app's host pointed at a closed port of this machine, and waits for its
+     * error toast.
+     */
+    public static void offline(Runnable step) {
+        String host = System.getProperty("mall.server");
+        System.setProperty("mall.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        step.run();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("mall.server", host);
     }
 }

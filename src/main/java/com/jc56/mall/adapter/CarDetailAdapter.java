@@ -34,9 +34,10 @@ public class CarDetailAdapter extends e<CartGoodsBean> {
     @Override
     protected void HelperBindData(f holder, int position, final CartGoodsBean item) {
         CheckBox checkBox = (CheckBox) holder.dp(R.id.item_shopping_cart_detail_checkbox);
+        // The previous bind's listener is taken off first, so setChecked on a recycled view doesn't
+        // report a change for that bind's item.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());
-        // The listener is replaced on every bind. The item comparison stops setChecked on a
-        // recycled view from firing a spurious change.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

@@ -27,12 +27,13 @@ public class ClassifyDetailAdapter extends e<ClassifyGoodsBean> {
 
     @Override
     protected void HelperBindData(final f viewHolder, final int position, final ClassifyGoodsBean item) {
-        // The last cell always shows the cut-off rule.
+        // The rule is hidden unless one of the cases below shows it, as a recycled cell may have
+        // shown it. The last cell always shows the cut-off rule.
+        viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.GONE);
         if (position == mList.size() - 1) {
             viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
         }
-        // With an odd count, for example 5, the second-to-last cell (index 3) also gets it. The
-        // view is never set back to hidden, so recycled cells may keep it.
+        // With an odd count, for example 5, the second-to-last cell (index 3) also gets it.
         if (position == mList.size() - 2 && mList.size() % 2 != 0) {
             viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
         }

@@ -37,11 +37,11 @@ public class ConfirmOrderAdapter extends e<SubmitOrderBean> {
                 .b(R.id.item_confirm_order_total,
                         String.format(mContext.getString(R.string.layout_total_price), item.getPriceTotal() + item.getFareTotal()));
         TextView fareRemarks = (TextView) holder.dp(R.id.item_confirm_order_fare_remarks);
-        // The remarks view is only ever shown, never hidden again, so a recycled card can keep it
-        // visible.
         if (!TextUtils.isEmpty(item.getFareRemarks())) {
             fareRemarks.setVisibility(View.VISIBLE);
             fareRemarks.setText(item.getFareRemarks());
+        } else {
+            fareRemarks.setVisibility(View.GONE);
         }
     }
 }

@@ -25,11 +25,12 @@ public class HomeOtherAdapter extends e<HomeOtherListBean> {
 
     @Override
     protected void HelperBindData(f holder, int position, HomeOtherListBean item) {
-        // The category title comes from the first goods entry. An empty or null list leaves the
-        // old title in place.
+        // The category title comes from the first goods entry. An empty or null list has none.
         List<HomeOtherBean> data = item.getData();
         if (data != null && !data.isEmpty()) {
             holder.b(R.id.item_home_classify_name, data.get(0).getCategoryName());
+        } else {
+            holder.b(R.id.item_home_classify_name, "");
         }
         RecyclerView recyclerView = (RecyclerView) holder.dp(R.id.home_list_shop_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

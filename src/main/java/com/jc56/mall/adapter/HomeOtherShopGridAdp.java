@@ -28,10 +28,12 @@ public class HomeOtherShopGridAdp extends e<HomeOtherBean> {
 
     @Override
     protected void HelperBindData(final f viewHolder, final int position, final HomeOtherBean item) {
-        // The rule shows on the last two cells, the bottom row of a 2-column grid. It is never
-        // reset to hidden.
+        // The rule shows on the last two cells, the bottom row of a 2-column grid, and is hidden
+        // on the others.
         if (position == mList.size() - 2 || position == mList.size() - 1) {
             viewHolder.az(R.id.item_home_shop_cut_off_rule, View.VISIBLE);
+        } else {
+            viewHolder.az(R.id.item_home_shop_cut_off_rule, View.GONE);
         }
         viewHolder.b(R.id.item_home_shop_name, item.getcName())
                 .b(R.id.item_home_shop_price,

@@ -35,10 +35,12 @@ public class HomeShopGridAdp extends e<ClassifyGoodsBean> {
     @Override
     protected void HelperBindData(final f viewHolder, final int position, final ClassifyGoodsBean bean) {
 
-        // Only the item two from the end turns its divider on; recycled holders that showed it
-        // before keep it visible, since nothing sets it back to hidden.
+        // Only the item two from the end turns its divider on; the others hide it, as a recycled
+        // holder may have shown it.
         if (position == mList.size() - 2) {
             viewHolder.az(R.id.item_home_shop_cut_off_rule, View.VISIBLE);
+        } else {
+            viewHolder.az(R.id.item_home_shop_cut_off_rule, View.GONE);
         }
 
         // Cells bound with the trailing "more" layout have none of these views, so name, price,

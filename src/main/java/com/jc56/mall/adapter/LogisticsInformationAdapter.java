@@ -30,10 +30,12 @@ public class LogisticsInformationAdapter extends e<TracesBean> {
             viewHolder.az(R.id.item_logistics_information_list_icon_1, View.GONE);
             viewHolder.az(R.id.item_logistics_information_list_icon_2, View.VISIBLE);
         }
-        // The last row hides the horizontal spacer; recycled holders that hid it before are never
-        // set back to visible.
+        // The last row hides the horizontal spacer; the others show it, as a recycled holder may
+        // have hidden it.
         if (position == mList.size() - 1) {
             viewHolder.az(R.id.item_logistics_information_space_h, View.GONE);
+        } else {
+            viewHolder.az(R.id.item_logistics_information_space_h, View.VISIBLE);
         }
     }
 

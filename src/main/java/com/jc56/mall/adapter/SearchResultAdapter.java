@@ -28,10 +28,12 @@ public class SearchResultAdapter extends e<ClassifyGoodsBean> {
 
     @Override
     protected void HelperBindData(final f viewHolder, int i, final ClassifyGoodsBean item) {
-        // Only the last row makes the divider visible; because nothing hides it again, a recycled
-        // row can keep it.
+        // Only the last row makes the divider visible; the others hide it, as a recycled row may
+        // have shown it.
         if (i == mList.size() - 1) {
             viewHolder.az(R.id.item_search_shop_cut_off_rule, View.VISIBLE);
+        } else {
+            viewHolder.az(R.id.item_search_shop_cut_off_rule, View.GONE);
         }
 
         viewHolder.xP().setOnClickListener(new View.OnClickListener() {

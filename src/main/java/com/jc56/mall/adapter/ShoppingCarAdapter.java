@@ -51,6 +51,8 @@ public class ShoppingCarAdapter extends e<ShopCartBean> {
         adapter.setUpdateType(isUpdateType);
         viewHolder.b(R.id.item_shopping_cart_store_name, item.getCompany());
         CheckBox checkBox = (CheckBox) viewHolder.dp(R.id.item_shopping_cart_checkbox);
+        // Without the previous shop's listener, setChecked on a recycled row changes no other shop.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -229,6 +229,10 @@ public class ConfirmOrderActivity extends ParentActivity {
         new JsonResultCallback(loadDialog) {
           @Override
           public void onSucceed(ResultMsgBean successMsg) {
+            if (!successMsg.isResult()) {
+              ToastUtils.showToast(mContext, successMsg.getReason());
+              return;
+            }
             e result = a_2.k(successMsg.getResultInfo());
             if ("type_goods_detail".equals(type)) {
               mData.get(0).setFareTotal(result.o("postMoney"));

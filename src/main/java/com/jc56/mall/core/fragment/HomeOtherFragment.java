@@ -265,8 +265,7 @@ public class HomeOtherFragment extends DataListFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // super.setUserVisibleHint is not called, so getUserVisibleHint never changes from its
-        // default, which governs the toast checks.
+        super.setUserVisibleHint(isVisibleToUser);
         if (xBanner != null) {
             if (isVisibleToUser) {
                 xBanner.vl();

@@ -105,9 +105,10 @@ public class OrderFragment extends DataListFragment {
                         showEmpty();
                     }
                     finishLoading();
-                    // Undoes the increment from loadMore. On a refresh this drops pageIndex to 0
-                    // until the next refresh resets it.
-                    pageIndex--;
+                    // Undoes the increment from loadMore. A refresh stays at page 1.
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                 }
             }
 
@@ -117,7 +118,9 @@ public class OrderFragment extends DataListFragment {
                 if (data.isEmpty()) {
                     showError();
                 }
-                pageIndex--;
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 if (getUserVisibleHint()) {
                     ToastUtils.showToast(activity, ex.getErrorMsg());
                 }

@@ -323,10 +323,10 @@ public class ShoppingCarFragment extends ParentFragment
                         cartNumberListener.onPageSelected(cartNum);
                     }
                 } else {
-                    // This branch and onError call cartNumberListener without the null check used
-                    // above, so the listener must be set before a failing load.
                     userBean.setShopCartNum(0);
-                    cartNumberListener.onPageSelected(0);
+                    if (null != cartNumberListener) {
+                        cartNumberListener.onPageSelected(0);
+                    }
                     showEmpty();
                     // Result code "1000" suppresses the toast, so only the empty view is shown for
                     // that code.
@@ -339,7 +339,9 @@ public class ShoppingCarFragment extends ParentFragment
             @Override
             public void onError(RequestError error) {
                 userBean.setShopCartNum(0);
-                cartNumberListener.onPageSelected(0);
+                if (null != cartNumberListener) {
+                    cartNumberListener.onPageSelected(0);
+                }
                 showError();
                 ToastUtils.showToast(mContext, error.getErrorMessage());
             }
@@ -383,7 +385,9 @@ public class ShoppingCarFragment extends ParentFragment
                     // Any other value triggers a full reload.
                     if (result.getResultInfo().equals("0")) {
                         userBean.setShopCartNum(0);
-                        cartNumberListener.onPageSelected(0);
+                        if (null != cartNumberListener) {
+                            cartNumberListener.onPageSelected(0);
+                        }
                         showEmpty();
                     } else {
                         requestCartList();
@@ -427,7 +431,9 @@ public class ShoppingCarFragment extends ParentFragment
                     // parseInt throw NumberFormatException.
                     int cartNum = Integer.parseInt(result.getResultInfo());
                     userBean.setShopCartNum(cartNum);
-                    cartNumberListener.onPageSelected(cartNum);
+                    if (null != cartNumberListener) {
+                        cartNumberListener.onPageSelected(cartNum);
+                    }
                 } else {
                     ToastUtils.showToast(mContext, result.getReason());
                 }

@@ -126,16 +126,21 @@ public class StartGoodsFragment  extends DataListFragment {
                         showEmpty();
                     }
                     finishLoading();
-                    // Rolls back the page increment so the next loadMore retries the same page. On
-                    // a failed refresh this can drop pageIndex to 0.
-                    pageIndex --;
+                    // Rolls back the page increment so the next loadMore retries the same page. A
+                    // refresh stays at page 1.
+                    if (!isRefresh) {
+                        pageIndex --;
+                    }
                 }
             }
 
             @Override
             public void onError(RequestError error) {
-                // Errors do not call finishLoading or restore pageIndex.
                 ToastUtils.showToast(mContext,error.getErrorMessage());
+                finishLoading();
+                if (!isRefresh) {
+                    pageIndex --;
+                }
             }
         });
     }

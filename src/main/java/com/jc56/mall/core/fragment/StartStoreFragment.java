@@ -85,7 +85,8 @@ public class StartStoreFragment extends DataListFragment {
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request; a rejected response steps it back in loadData.
+        // The page is advanced before the request; a failed or rejected request steps it back in
+        // loadData.
         pageIndex++;
         isRefresh = false;
         isLoadMore = true;
@@ -134,18 +135,21 @@ public class StartStoreFragment extends DataListFragment {
 
                             finishLoading();
                             // Undoes the increment from loadMore, so the next attempt asks for the
-                            // same page again. After a failed page-1 refresh this leaves the index
-                            // at 0.
-                            pageIndex--;
+                            // same page again. A refresh stays at page 1.
+                            if (!isRefresh) {
+                                pageIndex--;
+                            }
                         }
 
                     }
 
                     @Override
                     public void onError(RequestError error) {
-                        // Network errors only show a message; the loading state and page index are
-                        // left as they were.
                         ToastUtils.showToast(mContext, error.getErrorMessage());
+                        finishLoading();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

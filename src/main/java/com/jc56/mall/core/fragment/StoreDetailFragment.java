@@ -1,5 +1,6 @@
 package com.jc56.mall.core.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -54,9 +55,19 @@ public class StoreDetailFragment extends DataListFragment {
 
     @Override
     public void loadMore() {
-        // The page is increased before the request and is not stepped back if the request fails.
+        // The page is increased before the request and stepped back if the request fails.
         pageIndex++;
         loadStoreDetail();
+    }
+
+    /**
+     * Reads shopId and detail back from newInstance's arguments, which the system keeps when it
+     * recreates the fragment.
+     */
+    @Override
+    public void initData() {
+        shopId = getArguments().getString("shopId");
+        detail = (StoreDetailBean) getArguments().getSerializable("detail");
     }
 
     @Override
@@ -106,13 +117,22 @@ public class StoreDetailFragment extends DataListFragment {
                     if (comments.isEmpty()) {
                         showEmpty();
                     }
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                 }
             }
 
             @Override
             public void onError(RequestError error) {
                 ToastUtils.showToast(mContext, error.getErrorMessage());
-                showError();
+                // As with a rejection, rows already shown stay; the error view is only for none.
+                if (comments.isEmpty()) {
+                    showError();
+                }
+                if (isLoadMore) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -125,13 +145,17 @@ public class StoreDetailFragment extends DataListFragment {
     }
 
     /**
-     * The values are written to fields, not arguments, so they are not restored if the system
-     * recreates the fragment.
+     * The values are written to fields and to the arguments, from which initData restores them
+     * when the system recreates the fragment.
      */
     public static StoreDetailFragment newInstance(String shopId, StoreDetailBean detail) {
         StoreDetailFragment fragment = new StoreDetailFragment();
         fragment.shopId = shopId;
         fragment.detail = detail;
+        Bundle args = new Bundle();
+        args.putString("shopId", shopId);
+        args.putSerializable("detail", detail);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 
-    private ActivityController<ConfirmOrderActivity> buyNow() {
+    private ActivityController<ConfirmOrderActivity> buyNow(int skuId) {
         SubmitOrderGoodsBean goods = new SubmitOrderGoodsBean();
-        goods.setSkuId(2011);
+        goods.setSkuId(skuId);
         goods.setShopId("2");
         goods.setNumber(1);
         goods.setPrice(39.9f);
@@ -45,7 +45,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void pickedAddressIsShownAndPriced() {
-        ActivityController<ConfirmOrderActivity> controller = buyNow();
+        ActivityController<ConfirmOrderActivity> controller = buyNow(2011);
         ConfirmOrderActivity confirm = controller.get();
         TextView total = confirm.findViewById(R.id.activity_confirm_order_total);
         Wait.until(() -> "合计：¥47.90".equals(total.getText().toString()));
@@ -76,9 +76,15 @@ public class ConfirmOrderActivityTest {
         addressList(home, 2).getChildAt(0).findViewById(R.id.item_address_delete).performClick();
         addressList(home, 1).getChildAt(0).findViewById(R.id.item_address_delete).performClick();
         Wait.until(() -> "暂无收货地址".equals(ShadowToast.getTextOfLatestToast()));
-        ConfirmOrderActivity confirm = buyNow().get();
+        ConfirmOrderActivity confirm = buyNow(2011).get();
         Wait.until(() -> "暂无默认收货地址,请添加".equals(ShadowToast.getTextOfLatestToast()));
         confirm.findViewById(R.id.activity_confirm_order_to_pay).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedFareIsShown() {
+        buyNow(9999);
+        Wait.until(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

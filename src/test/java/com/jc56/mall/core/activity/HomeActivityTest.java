@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -75,9 +76,19 @@ public class HomeActivityTest {
 
         ((ViewGroup) home.findViewById(R.id.home_list_shop_recycler)).getChildAt(0).performClick();
         Intent shop = shadowOf(home).getNextStartedActivity();
-        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, shop).setup().get();
-        Wait.until(() -> find(store, "优选手机 X1") != null);
-        assertEquals("优选数码旗舰店", ((TextView) store.findViewById(R.id.head_store_name)).getText().toString());
+        ActivityController<StoreDetailActivity> store = Robolectric.buildActivity(StoreDetailActivity.class, shop).setup();
+        Wait.until(() -> find(store.get(), "优选手机 X1") != null);
+        assertEquals("优选数码旗舰店", ((TextView) store.get().findViewById(R.id.head_store_name)).getText().toString());
+        TwinklingRefreshLayout refresh = store.get().findViewById(R.id.data_list_refresh);
+        RecyclerView goods = store.get().findViewById(R.id.data_list_recycler);
+        // the header and four goods; a failed load more keeps them, and the next one adds the fifth
+        TestApp.offline(refresh::startLoadMore);
+        refresh.startLoadMore();
+        Wait.until(() -> goods.getAdapter().getItemCount() == 6);
+        goods.scrollBy(0, 2000);
+        assertNotNull(find(store.get(), "入耳式有线耳机"));
+        store.recreate();
+        Wait.until(() -> find(store.get(), "优选手机 X1") != null);
     }
 
     @Test
@@ -124,8 +135,10 @@ public class HomeActivityTest {
     @Test
     public void failedLoadShowsErrorViewAndToast() {
         TestApp.server.stop();
-        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Wait.until(() -> find(activity, "加载失败") != null);
+        ActivityController<HomeActivity> activity = Robolectric.buildActivity(HomeActivity.class).setup();
+        Wait.until(() -> find(activity.get(), "加载失败") != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
+        activity.recreate();
+        Wait.until(() -> find(activity.get(), "加载失败") != null);
     }
 }

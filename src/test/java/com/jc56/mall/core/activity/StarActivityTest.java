@@ -1,6 +1,7 @@
 package com.jc56.mall.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jc56.mall.R;
+import com.jc56.mall.TestApp;
 import com.jc56.mall.Wait;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -41,7 +43,10 @@ public class StarActivityTest {
     public void goodsPageDeleteAndOpen() {
         final RecyclerView list = list(0);
         Wait.until(() -> list.getAdapter().getItemCount() == 5);
-        ((TwinklingRefreshLayout) activity.findViewById(R.id.data_list_refresh)).startLoadMore();
+        TwinklingRefreshLayout refresh = activity.findViewById(R.id.data_list_refresh);
+        // a failed load more ends, and the next one asks for the same page
+        TestApp.offline(refresh::startLoadMore);
+        refresh.startLoadMore();
         Wait.until(() -> list.getAdapter().getItemCount() == 6);
         String first = rowText(list, R.id.item_start_goods_name);
         list.getChildAt(0).findViewById(R.id.item_start_delete).performClick();
@@ -57,6 +62,9 @@ public class StarActivityTest {
         activity.findViewById(R.id.title_view_pager_titles).getTouchables().get(1).performClick();
         final RecyclerView list = list(1);
         Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        TestApp.offline(refresh::startRefresh);
+        assertFalse(refresh.isRefreshing());
         list.getChildAt(0).findViewById(R.id.item_state_delete).performClick();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
     }
