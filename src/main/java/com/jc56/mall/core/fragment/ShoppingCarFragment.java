@@ -323,10 +323,7 @@ public class ShoppingCarFragment extends ParentFragment
                         cartNumberListener.onPageSelected(cartNum);
                     }
                 } else {
-                    userBean.setShopCartNum(0);
-                    if (null != cartNumberListener) {
-                        cartNumberListener.onPageSelected(0);
-                    }
+                    updateCartNum(0);
                     showEmpty();
                     // Result code "1000" suppresses the toast, so only the empty view is shown for
                     // that code.
@@ -338,10 +335,7 @@ public class ShoppingCarFragment extends ParentFragment
 
             @Override
             public void onError(RequestError error) {
-                userBean.setShopCartNum(0);
-                if (null != cartNumberListener) {
-                    cartNumberListener.onPageSelected(0);
-                }
+                updateCartNum(0);
                 showError();
                 ToastUtils.showToast(mContext, error.getErrorMessage());
             }
@@ -384,10 +378,7 @@ public class ShoppingCarFragment extends ParentFragment
                     // A result of "0" is treated as an empty cart, so the list is not reloaded.
                     // Any other value triggers a full reload.
                     if (result.getResultInfo().equals("0")) {
-                        userBean.setShopCartNum(0);
-                        if (null != cartNumberListener) {
-                            cartNumberListener.onPageSelected(0);
-                        }
+                        updateCartNum(0);
                         showEmpty();
                     } else {
                         requestCartList();
@@ -430,10 +421,7 @@ public class ShoppingCarFragment extends ParentFragment
                     // The server returns the new cart total as text. A non-numeric value makes
                     // parseInt throw NumberFormatException.
                     int cartNum = Integer.parseInt(result.getResultInfo());
-                    userBean.setShopCartNum(cartNum);
-                    if (null != cartNumberListener) {
-                        cartNumberListener.onPageSelected(cartNum);
-                    }
+                    updateCartNum(cartNum);
                 } else {
                     ToastUtils.showToast(mContext, result.getReason());
                 }
@@ -526,6 +514,16 @@ public class ShoppingCarFragment extends ParentFragment
             allCheckBox.setChecked(true);
         } else {
             allCheckBox.setChecked(false);
+        }
+    }
+
+    /**
+     * Keeps the user's cart count and shows it through the listener, when one is set.
+     */
+    private void updateCartNum(int cartNum) {
+        userBean.setShopCartNum(cartNum);
+        if (null != cartNumberListener) {
+            cartNumberListener.onPageSelected(cartNum);
         }
     }
 

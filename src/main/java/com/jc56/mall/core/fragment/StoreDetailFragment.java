@@ -145,13 +145,11 @@ public class StoreDetailFragment extends DataListFragment {
     }
 
     /**
-     * The values are written to fields and to the arguments, from which initData restores them
-     * when the system recreates the fragment.
+     * The values are kept in the arguments, from which initData reads them, also when the system
+     * recreates the fragment.
      */
     public static StoreDetailFragment newInstance(String shopId, StoreDetailBean detail) {
         StoreDetailFragment fragment = new StoreDetailFragment();
-        fragment.shopId = shopId;
-        fragment.detail = detail;
         Bundle args = new Bundle();
         args.putString("shopId", shopId);
         args.putSerializable("detail", detail);
