@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.bean.UserBean;
@@ -241,8 +243,8 @@ public class OrderListAdapter extends e<OrderBean> {
     private void cancelOrder(final OrderBean orderBean, final int position) {
         // Only the order code is sent for a cancel, unlike receipt confirmation, which also sends
         // the user ID.
-        com.a.a.e jsonObject = new com.a.a.e();
-        jsonObject.a("orderCode", orderBean.getCode());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("orderCode", orderBean.getCode());
         com.zengcanxiang.a.e.a(ApiUrls.cancelOrderUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
             @Override
             public void onError(RequestError requestError) {
@@ -286,9 +288,9 @@ public class OrderListAdapter extends e<OrderBean> {
      * 确认收获
      */
     private void receiptGoods(final OrderBean orderBean, final int position) {
-        com.a.a.e jsonObject = new com.a.a.e();
-        jsonObject.a("orderCode", orderBean.getCode());
-        jsonObject.a("userId", userBean.getUserId());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("orderCode", orderBean.getCode());
+        jsonObject.put("userId", userBean.getUserId());
         // Uses the same request tag as cancelOrder.
         com.zengcanxiang.a.e.a(ApiUrls.confirmReceiptUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
             @Override
@@ -335,8 +337,8 @@ public class OrderListAdapter extends e<OrderBean> {
             mLoadDialog.setCancelable(false);
         }
 
-        com.a.a.e jsonObject = new com.a.a.e();
-        jsonObject.a("orderCode", orderCode);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("orderCode", orderCode);
         com.zengcanxiang.a.e.a(ApiUrls.againBuyGoodsUrl, RequestSigner.sign(jsonObject), "TAG", new JsonResultCallback(mLoadDialog) {
             @Override
             public void onError(RequestError requestError) {
@@ -348,7 +350,7 @@ public class OrderListAdapter extends e<OrderBean> {
                 if (resultMsgBean.isResult()) {
                     // The result info is parsed as JSON, and its out_trade_no is passed on to the
                     // payment screen along with the order code.
-                    com.a.a.e jsonObject = com.a.a.e.k(resultMsgBean.getResultInfo());
+                    JSONObject jsonObject = JSON.parseObject(resultMsgBean.getResultInfo());
                     Intent intent = new Intent(mContext, ChoicePayActivity.class);
                     intent.putExtra("out_trade_no", jsonObject.getString("out_trade_no"));
                     intent.putExtra("orderCode", orderCode);

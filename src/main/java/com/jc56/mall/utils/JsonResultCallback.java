@@ -3,6 +3,7 @@ package com.jc56.mall.utils;
 import android.app.Dialog;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.jc56.mall.bean.ResultMsgBean;
 import com.jc56.mall.common.http.BaseCallback;
 import com.jc56.mall.common.http.HttpResponse;
@@ -38,7 +39,7 @@ public abstract class JsonResultCallback extends BaseCallback {
         String json = replaceJSON(t.getBody());
 
         try {
-            onSucceed(com.a.a.a_2.a(json, ResultMsgBean.class));
+            onSucceed(JSON.parseObject(json, ResultMsgBean.class));
         } catch (Exception ex) {
             ResultMsgBean bean = new ResultMsgBean();
             bean.setReason("服务器忙,请稍候再试");

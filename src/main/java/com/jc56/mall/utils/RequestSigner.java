@@ -1,5 +1,6 @@
 package com.jc56.mall.utils;
 
+import com.alibaba.fastjson.JSONObject;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class RequestSigner {
         return params;
     }
 
-    public static HashMap<String, String> sign(com.a.a.e content) {
+    public static HashMap<String, String> sign(JSONObject content) {
         return signString(content.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.jc56.mall.bean.buy;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.bean.BaseBean;
 
 import java.util.List;
@@ -22,10 +22,10 @@ public class GoodsBean extends BaseBean {
     private int minInteger;
     private float minPrice;
     /**
-     * Price, skuId and skuStock share type e and are passed through untouched, so their layout is
-     * defined entirely by e.
+     * Price, skuId and skuStock share type JSONObject and are passed through untouched, so their layout is
+     * defined entirely by JSONObject.
      */
-    private e price;
+    private JSONObject price;
     private int saleNumber;
     private List<String> prop;//商品属性信息
     private String shopName;
@@ -35,9 +35,9 @@ public class GoodsBean extends BaseBean {
      */
     private String shopId;
     private String ownerName;
-    private e skuId;
+    private JSONObject skuId;
     /**
-     * defaultSkuId is a plain int, apart from the e-typed skuId field. It defaults to 0 when
+     * defaultSkuId is a plain int, apart from the JSONObject-typed skuId field. It defaults to 0 when
      * unset.
      */
     private int defaultSkuId;//默认skuId
@@ -47,7 +47,7 @@ public class GoodsBean extends BaseBean {
      * changes this bean too.
      */
     private List<String> skuPicurl;
-    private e skuStock;
+    private JSONObject skuStock;
     /**
      * Total stock as an int sits beside the per-SKU skuStock. Nothing here keeps the two
      * consistent.
@@ -94,11 +94,11 @@ public class GoodsBean extends BaseBean {
         this.minPrice = minPrice;
     }
 
-    public e getPrice() {
+    public JSONObject getPrice() {
         return price;
     }
 
-    public void setPrice(e price) {
+    public void setPrice(JSONObject price) {
         this.price = price;
     }
 
@@ -131,11 +131,11 @@ public class GoodsBean extends BaseBean {
         return this;
     }
 
-    public e getSkuId() {
+    public JSONObject getSkuId() {
         return skuId;
     }
 
-    public void setSkuId(e skuId) {
+    public void setSkuId(JSONObject skuId) {
         this.skuId = skuId;
     }
 
@@ -155,11 +155,11 @@ public class GoodsBean extends BaseBean {
         this.skuPicurl = skuPicurl;
     }
 
-    public e getSkuStock() {
+    public JSONObject getSkuStock() {
         return skuStock;
     }
 
-    public void setSkuStock(e skuStock) {
+    public void setSkuStock(JSONObject skuStock) {
         this.skuStock = skuStock;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.AddressListAdapter;
 import com.jc56.mall.base.ParentActivity;
@@ -81,8 +81,8 @@ public class AddressHomeActivity extends ParentActivity {
     }
 
     private void requestAddressList() {
-        e params = new e();
-        params.a("userId", mApp.getUser().getUserId());
+        JSONObject params = new JSONObject();
+        params.put("userId", mApp.getUser().getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.searchAllAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
@@ -103,9 +103,9 @@ public class AddressHomeActivity extends ParentActivity {
     }
 
     private void deleteAddress(AddressBean bean) {
-        e params = new e();
-        params.a("addressId", bean.getAddressId());
-        params.a("userId", mApp.getUser().getUserId());
+        JSONObject params = new JSONObject();
+        params.put("addressId", bean.getAddressId());
+        params.put("userId", mApp.getUser().getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.deleteAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -88,8 +88,8 @@ public class ChoicePayActivity extends ParentActivity {
     private void payAli() {
         // Sends the trade number to the server, which returns the order string for the Alipay SDK.
         // The dialog stays up until the SDK reports back.
-        e jsonBuild = new e();
-        jsonBuild.a("out_trade_no", outTradeNo);
+        JSONObject jsonBuild = new JSONObject();
+        jsonBuild.put("out_trade_no", outTradeNo);
         com.zengcanxiang.a.e.a(ApiUrls.payByAlipayUrl, RequestSigner.sign(jsonBuild),
                 TAG, new JsonResultCallback(mLoadDialog) {
                     @Override

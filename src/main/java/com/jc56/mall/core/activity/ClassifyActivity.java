@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.TitleStyle;
 import com.jc56.mall.base.TitleViewPagerActivity;
@@ -53,8 +53,8 @@ public class ClassifyActivity extends TitleViewPagerActivity {
   }
 
   private void loadClassifies(int id) {
-    e jsonMap = new e();
-    jsonMap.a("categoryId", id);
+    JSONObject jsonMap = new JSONObject();
+    jsonMap.put("categoryId", id);
     com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(jsonMap), TAG, new JsonResultCallback() {
       @Override
       public void onSucceed(ResultMsgBean successMsg) {

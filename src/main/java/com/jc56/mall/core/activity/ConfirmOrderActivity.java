@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.ConfirmOrderAdapter;
 import com.jc56.mall.base.ParentActivity;
@@ -155,8 +155,8 @@ public class ConfirmOrderActivity extends ParentActivity {
   }
 
   private void requestAddress() {
-    e jsonBuilder = new e();
-    jsonBuilder.a("userId", mApp.getUser().getUserId());
+    JSONObject jsonBuilder = new JSONObject();
+    jsonBuilder.put("userId", mApp.getUser().getUserId());
     com.zengcanxiang.a.e.a(ApiUrls.searchDefaultAddressUrl, RequestSigner.sign(jsonBuilder), TAG,
         new JsonResultCallback(loadDialog) {
           @Override
@@ -203,18 +203,18 @@ public class ConfirmOrderActivity extends ParentActivity {
 
   private void requestFare() {
     String url = "";
-    e jsonMap = new e();
+    JSONObject jsonMap = new JSONObject();
     if ("type_goods_detail".equals(type)) {
       url = ApiUrls.getPostByOneUrl;
       SubmitOrderGoodsBean bean = (SubmitOrderGoodsBean) mData.get(0).getData().get(0);
-      jsonMap.a("number", bean.getNumber());
-      jsonMap.a("skuId", bean.getSkuId());
-      jsonMap.a("shopId", bean.getShopId());
-      jsonMap.a("addressId", addressBean.getAddressId());
+      jsonMap.put("number", bean.getNumber());
+      jsonMap.put("skuId", bean.getSkuId());
+      jsonMap.put("shopId", bean.getShopId());
+      jsonMap.put("addressId", addressBean.getAddressId());
     } else if ("type_shop_cart".equals(type)) {
       url = ApiUrls.getPostByCartUrl;
-      jsonMap.a("addressId", addressBean.getAddressId());
-      jsonMap.a("userId", mApp.getUser().getUserId());
+      jsonMap.put("addressId", addressBean.getAddressId());
+      jsonMap.put("userId", mApp.getUser().getUserId());
       String idsStr = "";
       for (SubmitOrderBean bean : mData) {
         for (SubmitOrderGoodsBean goodsBean : bean.getData()) {
@@ -222,7 +222,7 @@ public class ConfirmOrderActivity extends ParentActivity {
           idsStr += goodsBean.getCartId() + ";";
         }
       }
-      jsonMap.a("shopingCartIds", idsStr);
+      jsonMap.put("shopingCartIds", idsStr);
     }
 
     com.zengcanxiang.a.e.a(url, RequestSigner.sign(jsonMap), "TAG",
@@ -233,9 +233,9 @@ public class ConfirmOrderActivity extends ParentActivity {
               ToastUtils.showToast(mContext, successMsg.getReason());
               return;
             }
-            e result = a_2.k(successMsg.getResultInfo());
+            JSONObject result = JSON.parseObject(successMsg.getResultInfo());
             if ("type_goods_detail".equals(type)) {
-              mData.get(0).setFareTotal(result.o("postMoney"));
+              mData.get(0).setFareTotal(result.getFloatValue("postMoney"));
               mData.get(0).setFareRemarks(result.getString("postInfo"));
               orderAdapter.notifyItemChanged(0);
             } else if ("type_shop_cart".equals(type)) {
@@ -244,8 +244,8 @@ public class ConfirmOrderActivity extends ParentActivity {
                 SubmitOrderBean bean = mData.get(k);
                 // The reply holds one JSON object per store id. Each contains postMoney and
                 // postInfo.
-                e jsonObject = a_2.k(result.getString(bean.getStoreId()));
-                bean.setFareTotal(jsonObject.o("postMoney"));
+                JSONObject jsonObject = JSON.parseObject(result.getString(bean.getStoreId()));
+                bean.setFareTotal(jsonObject.getFloatValue("postMoney"));
                 bean.setFareRemarks(jsonObject.getString("postInfo"));
               }
               orderAdapter.notifyDataSetChanged();
@@ -286,12 +286,12 @@ public class ConfirmOrderActivity extends ParentActivity {
     }
     SpotsDialog dialog = new SpotsDialog(this, "正在下单...");
     dialog.setCancelable(false);
-    e jsonMap = new e();
+    JSONObject jsonMap = new JSONObject();
     // The address id is sent as an Integer here, while the fare requests send it as returned by
     // getAddressId().
-    jsonMap.a("addressId", Integer.valueOf(addressBean.getAddressId()));
-    jsonMap.a("orderSource", "1");
-    jsonMap.a("userId", mApp.getUser().getUserId());
+    jsonMap.put("addressId", Integer.valueOf(addressBean.getAddressId()));
+    jsonMap.put("orderSource", "1");
+    jsonMap.put("userId", mApp.getUser().getUserId());
     if (type.equals("type_shop_cart")) {
       String carIds = "";
       for (SubmitOrderBean bean : mData) {
@@ -299,10 +299,10 @@ public class ConfirmOrderActivity extends ParentActivity {
           carIds = carIds + bean.getData().get(i).getCartId() + ";";
         }
       }
-      jsonMap.a("shopingCartIds", carIds);
+      jsonMap.put("shopingCartIds", carIds);
     } else if (type.equals("type_goods_detail")) {
-      jsonMap.a("skuId", mData.get(0).getData().get(0).getSkuId());
-      jsonMap.a("number", mData.get(0).getData().get(0).getNumber());
+      jsonMap.put("skuId", mData.get(0).getData().get(0).getSkuId());
+      jsonMap.put("number", mData.get(0).getData().get(0).getNumber());
     }
 
     com.zengcanxiang.a.e.a(ApiUrls.buyGoodsUrl, RequestSigner.sign(jsonMap), TAG,
@@ -310,7 +310,7 @@ public class ConfirmOrderActivity extends ParentActivity {
           @Override
           public void onSucceed(ResultMsgBean successMsg) {
             if (successMsg.isResult()) {
-              e jsonObject = a_2.k(successMsg.getResultInfo());
+              JSONObject jsonObject = JSON.parseObject(successMsg.getResultInfo());
               Intent intent = new Intent(mContext, ChoicePayActivity.class);
               intent.putExtra("out_trade_no", jsonObject.getString("out_trade_no"));
               startActivity(intent);

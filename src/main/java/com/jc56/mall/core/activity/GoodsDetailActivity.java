@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.PopupTagAdapter;
 import com.jc56.mall.base.ParentActivity;
@@ -93,15 +93,15 @@ public class GoodsDetailActivity extends ParentActivity {
         findViewById(R.id.activity_goods_detail_star).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(ApiUrls.addFavoriteUrl, new e().a("userId", mApp.getUser().getUserId()).a("favoriteType", "1")
-                        .a("cid", getIntent().getIntExtra("cid", 0)), "收藏成功");
+                send(ApiUrls.addFavoriteUrl, new JSONObject().fluentPut("userId", mApp.getUser().getUserId()).fluentPut("favoriteType", "1")
+                        .fluentPut("cid", getIntent().getIntExtra("cid", 0)), "收藏成功");
             }
         });
         findViewById(R.id.activity_goods_detail_cart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(ApiUrls.addShoppingCartUrl, new e().a("userId", mApp.getUser().getUserId())
-                        .a("commskuId", goods.getSkuId().m(key)).a("number", amount), "已加入购物车");
+                send(ApiUrls.addShoppingCartUrl, new JSONObject().fluentPut("userId", mApp.getUser().getUserId())
+                        .fluentPut("commskuId", goods.getSkuId().getIntValue(key)).fluentPut("number", amount), "已加入购物车");
             }
         });
         findViewById(R.id.activity_goods_detail_buy).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class GoodsDetailActivity extends ParentActivity {
     }
 
     private void loadGoods() {
-        e params = new e().a("cid", getIntent().getIntExtra("cid", 0));
+        JSONObject params = new JSONObject().fluentPut("cid", getIntent().getIntExtra("cid", 0));
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
@@ -166,12 +166,12 @@ public class GoodsDetailActivity extends ParentActivity {
 
     private void chooseSku() {
         key = TextUtils.join(";", chosen);
-        int stock = goods.getSkuStock().m(key);
-        skuView.setText(String.format(getString(R.string.layout_goods_detail_sku), goods.getPrice().o(key), stock));
+        int stock = goods.getSkuStock().getIntValue(key);
+        skuView.setText(String.format(getString(R.string.layout_goods_detail_sku), goods.getPrice().getFloatValue(key), stock));
         amountView.setAddUpperLimit(stock);
     }
 
-    private void send(String url, e params, final String done) {
+    private void send(String url, JSONObject params, final String done) {
         com.zengcanxiang.a.e.a(url, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
@@ -187,13 +187,13 @@ public class GoodsDetailActivity extends ParentActivity {
 
     private void buy() {
         SubmitOrderGoodsBean bean = new SubmitOrderGoodsBean();
-        bean.setSkuId(goods.getSkuId().m(key));
+        bean.setSkuId(goods.getSkuId().getIntValue(key));
         bean.setShopId(goods.getShopId());
         bean.setSkuName(goods.getSkuName());
         bean.setSkuPicUrl(goods.getSkuPicurl().get(0));
         bean.setInfo(key);
         bean.setNumber(amount);
-        bean.setPrice(goods.getPrice().o(key));
+        bean.setPrice(goods.getPrice().getFloatValue(key));
         bean.setFare(goods.getFare());
         Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
         intent.putExtra("type", "type_goods_detail");

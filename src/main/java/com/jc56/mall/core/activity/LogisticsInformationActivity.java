@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.LogisticsInformationAdapter;
 import com.jc56.mall.base.ParentActivity;
@@ -45,8 +45,8 @@ public class LogisticsInformationActivity extends ParentActivity {
 
     @Override
     public void initData() {
-        e params = new e();
-        params.a("orderCode", getIntent().getStringExtra("orderCode"));
+        JSONObject params = new JSONObject();
+        params.put("orderCode", getIntent().getStringExtra("orderCode"));
         com.zengcanxiang.a.e.a(ApiUrls.queryLogisticsTrackUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {

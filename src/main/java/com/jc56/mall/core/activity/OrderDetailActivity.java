@@ -7,7 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.OrderDetailGoodsAdapter;
 import com.jc56.mall.adapter.OrderLogAdapter;
@@ -59,16 +60,16 @@ public class OrderDetailActivity extends ParentActivity implements View.OnClickL
         orderCode = intent.getStringExtra("orderCode");
         refundButton.setVisibility(intent.getBooleanExtra("isRefund", false) ? View.VISIBLE : View.GONE);
         logisticsButton.setVisibility("345".contains(intent.getStringExtra("orderStatus")) ? View.VISIBLE : View.GONE);
-        e params = new e();
-        params.a("orderCode", orderCode);
+        JSONObject params = new JSONObject();
+        params.put("orderCode", orderCode);
         com.zengcanxiang.a.e.a(ApiUrls.searchOrderDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
-                    e detail = e.k(result.getResultInfo());
+                    JSONObject detail = JSON.parseObject(result.getResultInfo());
                     infoText.setText("订单号：" + orderCode + "\n" + detail.getString("reciverName") + "  "
                             + detail.getString("handphone") + "\n" + detail.getString("address") + "\n"
-                            + getString(R.string.layout_order_list_total_price, detail.m("commTotalAmount"), detail.o("totalMoney")));
+                            + getString(R.string.layout_order_list_total_price, detail.getIntValue("commTotalAmount"), detail.getFloatValue("totalMoney")));
                     goodsRecycler.setAdapter(new OrderDetailGoodsAdapter(detail.getJSONArray("commInfo").toJavaList(OrderGoodsBean.class), mContext));
                     logRecycler.setAdapter(new OrderLogAdapter(detail.getJSONArray("orderLog").toJavaList(OrderDetailBean.class), mContext));
                 } else {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.RefundsReasonAdapter;
 import com.jc56.mall.base.ParentActivity;
@@ -58,8 +58,8 @@ public class RefundsActivity extends ParentActivity {
     @Override
     public void initData() {
         orderCode = getIntent().getStringExtra("orderCode");
-        e params = new e();
-        params.a("orderCode", orderCode);
+        JSONObject params = new JSONObject();
+        params.put("orderCode", orderCode);
         com.zengcanxiang.a.e.a(ApiUrls.queryRefundApplyReasonUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
@@ -92,10 +92,10 @@ public class RefundsActivity extends ParentActivity {
         if (reason == null) {
             return;
         }
-        e params = new e();
-        params.a("orderCode", orderCode);
-        params.a("userId", mApp.getUser().getUserId());
-        params.a("reasonId", reason.getId());
+        JSONObject params = new JSONObject();
+        params.put("orderCode", orderCode);
+        params.put("userId", mApp.getUser().getUserId());
+        params.put("reasonId", reason.getId());
         com.zengcanxiang.a.e.a(ApiUrls.orderRefundApplyUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {

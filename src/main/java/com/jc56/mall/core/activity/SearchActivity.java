@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.SearchAssociationAdapter;
 import com.jc56.mall.adapter.SearchResultAdapter;
@@ -115,7 +115,7 @@ public class SearchActivity extends ParentActivity {
     }
 
     private void loadAssociation(final String text) {
-        e params = new e().a("keyword", text);
+        JSONObject params = new JSONObject().fluentPut("keyword", text);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
@@ -140,7 +140,7 @@ public class SearchActivity extends ParentActivity {
     }
 
     private void loadResult(final int page) {
-        e params = new e().a("keyword", keyword).a("pageIndex", page);
+        JSONObject params = new JSONObject().fluentPut("keyword", keyword).fluentPut("pageIndex", page);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommodityUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {

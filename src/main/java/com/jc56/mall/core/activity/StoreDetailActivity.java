@@ -3,7 +3,7 @@ package com.jc56.mall.core.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentActivity;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -37,8 +37,8 @@ public class StoreDetailActivity extends ParentActivity {
     @Override
     public void initData() {
         final String shopId = getIntent().getStringExtra("shopId");
-        e params = new e();
-        params.a("shopId", shopId);
+        JSONObject params = new JSONObject();
+        params.put("shopId", shopId);
         com.zengcanxiang.a.e.a(ApiUrls.showShopUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {

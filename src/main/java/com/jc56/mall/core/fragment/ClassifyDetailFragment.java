@@ -3,7 +3,7 @@ package com.jc56.mall.core.fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.adapter.ClassifyDetailAdapter;
 import com.jc56.mall.base.DataListFragment;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -63,9 +63,9 @@ public class ClassifyDetailFragment extends DataListFragment {
     }
 
     private void loadGoods(final int page) {
-        e params = new e();
-        params.a("categoryId", classify.getsId());
-        params.a("pageIndex", page);
+        JSONObject params = new JSONObject();
+        params.put("categoryId", classify.getsId());
+        params.put("pageIndex", page);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuBySecIdUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {

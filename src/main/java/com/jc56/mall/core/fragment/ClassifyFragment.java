@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.ClassifyCategoryAdapter;
 import com.jc56.mall.adapter.ClassifySpecificAdapter;
@@ -76,7 +76,7 @@ public class ClassifyFragment extends ParentFragment {
 
     @Override
     public void loadData() {
-        com.zengcanxiang.a.e.a(ApiUrls.commodityFirstCategoryInfoUrl, RequestSigner.sign(new e()), TAG, new JsonResultCallback() {
+        com.zengcanxiang.a.e.a(ApiUrls.commodityFirstCategoryInfoUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
@@ -99,8 +99,8 @@ public class ClassifyFragment extends ParentFragment {
 
     private void loadSpecifics(final int categoryId) {
         specificAdapter.clear();
-        e params = new e();
-        params.a("categoryId", categoryId);
+        JSONObject params = new JSONObject();
+        params.put("categoryId", categoryId);
         com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {

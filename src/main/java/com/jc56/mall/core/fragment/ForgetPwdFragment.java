@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentFragment;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -50,7 +50,7 @@ public class ForgetPwdFragment extends ParentFragment implements View.OnClickLis
             ToastUtils.showToast(mContext, phone.isEmpty() ? "请输入手机号" : "请输入验证码");
             return;
         }
-        e jsonObject = new e().a("handPhone", phone).a("random", code);
+        JSONObject jsonObject = new JSONObject().fluentPut("handPhone", phone).fluentPut("random", code);
         String url = send ? ApiUrls.resetSendMessageUrl : ApiUrls.resetCheckRandomUrl;
         com.zengcanxiang.a.e.a(url, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override

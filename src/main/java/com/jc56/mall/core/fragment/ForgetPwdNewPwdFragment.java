@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentFragment;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -48,9 +48,9 @@ public class ForgetPwdNewPwdFragment extends ParentFragment implements View.OnCl
             ToastUtils.showToast(mContext, "两次输入的密码不一致");
             return;
         }
-        e jsonObject = new e();
-        jsonObject.a("handPhone", activity.getIntent().getStringExtra("handPhone"));
-        jsonObject.a("password", password);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("handPhone", activity.getIntent().getStringExtra("handPhone"));
+        jsonObject.put("password", password);
         com.zengcanxiang.a.e.a(ApiUrls.resetPasswordUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {

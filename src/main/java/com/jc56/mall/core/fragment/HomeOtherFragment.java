@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.HomeOtherAdapter;
 import com.jc56.mall.base.DataListFragment;
@@ -59,16 +60,16 @@ public class HomeOtherFragment extends DataListFragment {
         mData.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 1;
-        e entity = new e();
-        entity.a("categoryId", categoryId);
-        entity.a("pageIndex", pageIndex);
+        JSONObject entity = new JSONObject();
+        entity.put("categoryId", categoryId);
+        entity.put("pageIndex", pageIndex);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
-                    e jsonObjectField = com.a.a.a_2.k(result.getResultInfo());
+                    JSONObject jsonObjectField = JSON.parseObject(result.getResultInfo());
                     picUrl = jsonObjectField.getString("picTitle");
-                    List<HomeOtherBean> datas = com.a.a.a_2.b(jsonObjectField.getString("commskuData"), HomeOtherBean.class);
+                    List<HomeOtherBean> datas = JSON.parseArray(jsonObjectField.getString("commskuData"), HomeOtherBean.class);
                     // Groups items by their own category id. HashMap gives no order, so the order
                     // of rows can change between loads.
                     Map<Integer, List<HomeOtherBean>> map = new HashMap<>();
@@ -130,15 +131,15 @@ public class HomeOtherFragment extends DataListFragment {
         // Page is advanced before the request and undone in the failure and error paths, so a
         // failed page is asked for again next time.
         pageIndex++;
-        e entity = new e();
-        entity.a("categoryId", categoryId);
-        entity.a("pageIndex", pageIndex);
+        JSONObject entity = new JSONObject();
+        entity.put("categoryId", categoryId);
+        entity.put("pageIndex", pageIndex);
         com.zengcanxiang.a.e.a(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
-                    e jsonObjectField = com.a.a.a_2.k(result.getResultInfo());
-                    List<HomeOtherBean> datas = com.a.a.a_2.b(jsonObjectField.getString("commskuData"), HomeOtherBean.class);
+                    JSONObject jsonObjectField = JSON.parseObject(result.getResultInfo());
+                    List<HomeOtherBean> datas = JSON.parseArray(jsonObjectField.getString("commskuData"), HomeOtherBean.class);
                     Map<Integer, List<HomeOtherBean>> map = new HashMap<>();
                     for (HomeOtherBean data : datas) {
                         //如果当前map集合中集合的key不存在的话则创建一个对应key的新list

@@ -3,7 +3,7 @@ package com.jc56.mall.core.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.adapter.OrderListAdapter;
 import com.jc56.mall.base.DataListFragment;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -74,11 +74,11 @@ public class OrderFragment extends DataListFragment {
     }
 
     private void loadOrders() {
-        e entity = new e();
-        entity.a("userId", user.getUserId());
-        entity.a("status", type);
-        entity.a("pageIndex", pageIndex);
-        entity.a("pageSize", pageSize);
+        JSONObject entity = new JSONObject();
+        entity.put("userId", user.getUserId());
+        entity.put("status", type);
+        entity.put("pageIndex", pageIndex);
+        entity.put("pageSize", pageSize);
 
         com.zengcanxiang.a.e.a(ApiUrls.queryOrderManageUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override

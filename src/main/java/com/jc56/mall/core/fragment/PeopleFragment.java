@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.base.ParentFragment;
 import com.jc56.mall.bean.ResultMsgBean;
@@ -135,19 +136,19 @@ public class PeopleFragment extends ParentFragment implements View.OnClickListen
         if (application == null) return;
         userBean = application.getUser();
         if (userBean == null) return;
-        e object = new e();
-        object.a("userId", userBean.getUserId());
+        JSONObject object = new JSONObject();
+        object.put("userId", userBean.getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.baseInfoUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean resultMsgBean) {
                 if (resultMsgBean.isResult()) {
-                    e object = com.a.a.a_2.k(resultMsgBean.getResultInfo());
+                    JSONObject object = JSON.parseObject(resultMsgBean.getResultInfo());
                     userBean.setPictUrl(object.getString("pictUrl"));
-                    userBean.setShopCartNum(object.m("shopCartNum"));
-                    userBean.setWaitEvaluateNum(object.m("waitEvaluateNum"));
-                    userBean.setWaitPayNum(object.m("waitPayNum"));
-                    userBean.setWaitReceiveNum(object.m("waitReceiveNum"));
-                    userBean.setWaitSendNum(object.m("waitSendNum"));
+                    userBean.setShopCartNum(object.getIntValue("shopCartNum"));
+                    userBean.setWaitEvaluateNum(object.getIntValue("waitEvaluateNum"));
+                    userBean.setWaitPayNum(object.getIntValue("waitPayNum"));
+                    userBean.setWaitReceiveNum(object.getIntValue("waitReceiveNum"));
+                    userBean.setWaitSendNum(object.getIntValue("waitSendNum"));
                     bindUserInfo();
                 }
             }
@@ -210,9 +211,9 @@ public class PeopleFragment extends ParentFragment implements View.OnClickListen
      * 检测更新
      */
     private void checkAppUpdate() {
-        e object = new e();
-        object.a("appNo", "1.1.11");
-        object.a("sysType", "1");
+        JSONObject object = new JSONObject();
+        object.put("appNo", "1.1.11");
+        object.put("sysType", "1");
         com.zengcanxiang.a.e.a(ApiUrls.updateAppUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean resultMsgBean) {

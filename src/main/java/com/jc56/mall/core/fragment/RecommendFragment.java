@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.HomeStoreAdapter;
 import com.jc56.mall.adapter.RecommendAdapter;
@@ -76,22 +76,22 @@ public class RecommendFragment extends DataListFragment {
 
     @Override
     public void loadData() {
-        com.zengcanxiang.a.e.a(ApiUrls.showHomePageUrl, RequestSigner.sign(new e()), TAG, new JsonResultCallback() {
+        com.zengcanxiang.a.e.a(ApiUrls.showHomePageUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
-                    e info = com.a.a.a_2.k(bean.getResultInfo());
+                    JSONObject info = JSON.parseObject(bean.getResultInfo());
                     categories.clear();
                     goods.clear();
                     for (Object row : info.getJSONArray("categoryMap")) {
                         categories.add(((JSONObject) row).toJavaObject(FirstClassifyBean.class));
-                        List<ClassifyGoodsBean> list = com.a.a.a_2.b(((JSONObject) row).getString("commskuData"), ClassifyGoodsBean.class);
+                        List<ClassifyGoodsBean> list = JSON.parseArray(((JSONObject) row).getString("commskuData"), ClassifyGoodsBean.class);
                         // The last cell of a row is HomeShopGridAdp's "more" cell.
                         list.add(new ClassifyGoodsBean());
                         goods.add(list);
                     }
                     shops.clear();
-                    shops.addAll(com.a.a.a_2.b(info.getString("shopMap"), StoreBean.class));
+                    shops.addAll(JSON.parseArray(info.getString("shopMap"), StoreBean.class));
                     showContent();
                     ((HomeFragment) getParentFragment()).showCategories(categories);
                 } else {

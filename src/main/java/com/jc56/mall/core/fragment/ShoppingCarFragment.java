@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.callback.CartHandleListener;
 import com.jc56.mall.callback.CheckListeners;
@@ -289,8 +290,8 @@ public class ShoppingCarFragment extends ParentFragment
 
     //请求购物车列表
     private void requestCartList() {
-        com.a.a.e params = new com.a.a.e();
-        params.a("userId", userBean.getUserId());
+        JSONObject params = new JSONObject();
+        params.put("userId", userBean.getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.shoppingCartInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onStart() {
@@ -368,9 +369,9 @@ public class ShoppingCarFragment extends ParentFragment
         for (int i = 0; i < ids.size(); i++) {
             str.append(ids.get(i)).append(";");
         }
-        com.a.a.e params = new com.a.a.e();
-        params.a("cartIds", str.toString());
-        params.a("userId", userBean.getUserId());
+        JSONObject params = new JSONObject();
+        params.put("cartIds", str.toString());
+        params.put("userId", userBean.getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.removeShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onSucceed(ResultMsgBean result) {
@@ -398,11 +399,11 @@ public class ShoppingCarFragment extends ParentFragment
 
     //修改购物车商品数量
     private void updateCartNumber(final int cartId, int skuId, final int number) {
-        com.a.a.e params = new com.a.a.e();
-        params.a("cartId", cartId);
-        params.a("commskuId", skuId);
-        params.a("number", number);
-        params.a("userId", userBean.getUserId());
+        JSONObject params = new JSONObject();
+        params.put("cartId", cartId);
+        params.put("commskuId", skuId);
+        params.put("number", number);
+        params.put("userId", userBean.getUserId());
         com.zengcanxiang.a.e.a(ApiUrls.alterShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onSucceed(ResultMsgBean result) {

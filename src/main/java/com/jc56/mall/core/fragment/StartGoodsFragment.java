@@ -3,7 +3,7 @@ package com.jc56.mall.core.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.callback.ItemActionListener;
 import com.jc56.mall.adapter.StarListAdapter;
 import com.jc56.mall.base.DataListFragment;
@@ -47,8 +47,8 @@ public class StartGoodsFragment  extends DataListFragment {
     }
 
     private void delete(long favoriteId) {
-        e params = new e();
-        params.a("favoriteId", favoriteId);
+        JSONObject params = new JSONObject();
+        params.put("favoriteId", favoriteId);
         com.zengcanxiang.a.e.a(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback(){
 
             @Override
@@ -99,11 +99,11 @@ public class StartGoodsFragment  extends DataListFragment {
             isRefresh = true;
             pageIndex = 1;
         }
-        e params = new e();
+        JSONObject params = new JSONObject();
         // Favorite type "1" selects goods favorites for this list.
-        params.a("favoriteType", "1");
-        params.a("userId",mApplication.getUser().getUserId());
-        params.a("pageIndex",pageIndex);
+        params.put("favoriteType", "1");
+        params.put("userId",mApplication.getUser().getUserId());
+        params.put("pageIndex",pageIndex);
         com.zengcanxiang.a.e.a(ApiUrls.queryFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {

@@ -3,7 +3,7 @@ package com.jc56.mall.core.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.callback.ItemActionListener;
 import com.jc56.mall.adapter.StarStoreListAdapter;
 import com.jc56.mall.base.DataListFragment;
@@ -49,8 +49,8 @@ public class StartStoreFragment extends DataListFragment {
 
 
     private void delete(long id) {
-        e jsonObject = new e();
-        jsonObject.a("favoriteId", id);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("favoriteId", id);
         com.zengcanxiang.a.e.a(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(jsonObject)
                 , "", new JsonResultCallback() {
                     @Override
@@ -101,10 +101,10 @@ public class StartStoreFragment extends DataListFragment {
             pageIndex = 1;
         }
 
-        e jsonObject = new e();
-        jsonObject.a("favoriteType", "2");
-        jsonObject.a("userId", app.getUser().getUserId());
-        jsonObject.a("pageIndex", pageIndex);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("favoriteType", "2");
+        jsonObject.put("userId", app.getUser().getUserId());
+        jsonObject.put("pageIndex", pageIndex);
 
         com.zengcanxiang.a.e.a(ApiUrls.queryFavoriteUrl
                 , RequestSigner.sign(jsonObject), "", new JsonResultCallback() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jc56.mall.R;
 import com.jc56.mall.adapter.StoreDetailAdapter;
 import com.jc56.mall.base.DataListFragment;
@@ -86,9 +86,9 @@ public class StoreDetailFragment extends DataListFragment {
     }
 
     private void loadStoreDetail() {
-        e jsonObject = new e();
-        jsonObject.a("shopId", shopId);
-        jsonObject.a("page", pageIndex);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("shopId", shopId);
+        jsonObject.put("page", pageIndex);
 
         com.zengcanxiang.a.e.a(ApiUrls.showShopCommskuUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.jc56.mall.R;
 import com.jc56.mall.TestApp;
@@ -38,7 +38,7 @@ public class ChoicePayActivityTest {
 
     /** A trade number the server issues for the seeded order awaiting payment. */
     private String tradeNo() {
-        return e.k(TestApp.post(ApiUrls.againBuyGoodsUrl, "{\"orderCode\":\"" + ORDER + "\"}")).getString("out_trade_no");
+        return JSON.parseObject(TestApp.post(ApiUrls.againBuyGoodsUrl, "{\"orderCode\":\"" + ORDER + "\"}")).getString("out_trade_no");
     }
 
     private ChoicePayActivity pay(String tradeNo) {
