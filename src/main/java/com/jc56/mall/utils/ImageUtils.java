@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jc56.mall.R;
 import com.jc56.mall.view.ImageTransformation;
 
@@ -25,26 +26,26 @@ public final class ImageUtils {
     public static void loadImage(Context context, String url, ImageView view, int placeholder, int fallback, boolean skipMemoryCache) {
         // Uses an Activity-scoped loader when the context is an Activity, otherwise a
         // context-scoped one.
-        com.bumptech.glide.a_2<String> builder = (context instanceof Activity ? e_2.a((Activity) context) : e_2.ao(context))
-                .ah(url)
-                .ch(R.drawable.placeholder)
-                .r(0.3F)
-                .mQ()
-                .a(b_2.SOURCE);
+        DrawableRequestBuilder<String> builder = (context instanceof Activity ? Glide.with((Activity) context) : Glide.with(context))
+                .load(url)
+                .placeholder(R.drawable.placeholder)
+                .thumbnail(0.3F)
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
         // Zero means "not given" for placeholder and fallback, so the defaults set above stay in
         // effect.
         if (placeholder != 0)
-            builder.ch(placeholder);
+            builder.placeholder(placeholder);
 
         if (fallback != 0)
-            builder.cg(fallback);
+            builder.error(fallback);
 
         // The cache choice is the last call before loading into the view.
         if (skipMemoryCache)
-            builder.mO().a(view);
+            builder.skipMemoryCache(true).into(view);
         else
-            builder.mP().a(view);
+            builder.skipMemoryCache(false).into(view);
 
     }
 
@@ -57,7 +58,7 @@ public final class ImageUtils {
      * ImageTransformation, with no thumbnail or cache settings.
      */
     public static void loadImage(Context context, String url, ImageView view, int placeholder, int fallback) {
-        e_2.ao(context).ah(url).cg(fallback).ch(placeholder).a(new ImageTransformation(context))
-                .a(view);
+        Glide.with(context).load(url).error(fallback).placeholder(placeholder).transform(new ImageTransformation(context))
+                .into(view);
     }
 }
