@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.util.Log;
 
 /**
  * 本类为存储本地数据工具类.
@@ -36,7 +37,7 @@ public class PrefsUtils {
         // the caller.
         boolean bool = editor.commit();
         if (!bool) {
-            com.c.a.b.a("putStr失败");
+            Log.d("mall", "putStr失败");
         }
         return bool;
     }

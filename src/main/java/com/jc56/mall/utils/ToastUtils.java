@@ -24,7 +24,7 @@ public class ToastUtils {
             toast.cancel();
 
         // The application context is used so the static toast does not hold on to an Activity.
-        toast = a.a.a.b.b(mContext.getApplicationContext(), text, duration);
+        toast = Toast.makeText(mContext.getApplicationContext(), text, duration);
         toast.show();
     }
 }
