@@ -6,15 +6,15 @@ import android.view.View;
 import com.jc56.mall.R;
 import com.jc56.mall.callback.ItemActionListener;
 import com.jc56.mall.bean.address.AddressBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * Address rows with separate item-click and delete callbacks.
  */
-public class AddressListAdapter extends e<AddressBean> {
+public class AddressListAdapter extends HelperRecyclerViewAdapter<AddressBean> {
 
     private ItemActionListener<AddressBean> onDeleteClick;
 
@@ -23,11 +23,11 @@ public class AddressListAdapter extends e<AddressBean> {
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, int position, AddressBean item) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, AddressBean item) {
         // The item listener is read at bind time, so setting it later needs a rebind to take
         // effect.
         if (mOnItemClickListener != null) {
-            viewHolder.dp(R.id.item_address_slide_item).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.item_address_slide_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemClickListener.onItemClick(viewHolder, position, item);
@@ -35,7 +35,7 @@ public class AddressListAdapter extends e<AddressBean> {
             });
         }
         // The delete listener is read at click time, so setting it after binding still works.
-        viewHolder.dp(R.id.item_address_delete).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_address_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onDeleteClick != null) {
@@ -45,11 +45,11 @@ public class AddressListAdapter extends e<AddressBean> {
         });
         // The detail line joins the address parts with no separators. The default badge is GONE
         // rather than INVISIBLE, so it frees its space.
-        viewHolder.b(R.id.item_address_name, item.getReciverName())
-                .b(R.id.item_address_phone, item.getHandphone())
-                .b(R.id.item_address_detail, item.getProvince() + item.getCity()
+        viewHolder.setText(R.id.item_address_name, item.getReciverName())
+                .setText(R.id.item_address_phone, item.getHandphone())
+                .setText(R.id.item_address_detail, item.getProvince() + item.getCity()
                         + item.getDistrict() + item.getPlace())
-                .az(R.id.item_address_is_default, item.isDefault() ? View.VISIBLE : View.GONE);
+                .setVisible(R.id.item_address_is_default, item.isDefault() ? View.VISIBLE : View.GONE);
     }
 
     public ItemActionListener<AddressBean> getOnDeleteClick() {

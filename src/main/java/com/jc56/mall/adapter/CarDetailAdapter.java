@@ -12,15 +12,15 @@ import com.jc56.mall.callback.CheckListeners;
 import com.jc56.mall.bean.shopCart.CartGoodsBean;
 import com.jc56.mall.utils.ImageUtils;
 import com.jc56.mall.view.AmountView;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * Child rows of one cart group; groupPosition must be set so callbacks report the right group.
  */
-public class CarDetailAdapter extends e<CartGoodsBean> {
+public class CarDetailAdapter extends HelperRecyclerViewAdapter<CartGoodsBean> {
 
     private CartHandleListener<CartGoodsBean> onCartHandle;
     private CheckListeners.ChildCheckListener checkDispose;
@@ -32,8 +32,8 @@ public class CarDetailAdapter extends e<CartGoodsBean> {
     }
 
     @Override
-    protected void HelperBindData(f holder, int position, final CartGoodsBean item) {
-        CheckBox checkBox = (CheckBox) holder.dp(R.id.item_shopping_cart_detail_checkbox);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, final CartGoodsBean item) {
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.item_shopping_cart_detail_checkbox);
         // The previous bind's listener is taken off first, so setChecked on a recycled view doesn't
         // report a change for that bind's item.
         checkBox.setOnCheckedChangeListener(null);
@@ -54,20 +54,20 @@ public class CarDetailAdapter extends e<CartGoodsBean> {
         // Edit mode shows the amount stepper and hides the fixed "xN" count; normal mode does the
         // reverse.
         if (isUpdateType) {
-            holder.az(R.id.item_shopping_cart_detail_update_number, View.VISIBLE);
-            holder.az(R.id.item_shopping_cart_detail_number, View.GONE);
+            holder.setVisible(R.id.item_shopping_cart_detail_update_number, View.VISIBLE);
+            holder.setVisible(R.id.item_shopping_cart_detail_number, View.GONE);
         } else {
-            holder.az(R.id.item_shopping_cart_detail_update_number, View.GONE);
-            holder.az(R.id.item_shopping_cart_detail_number, View.VISIBLE);
+            holder.setVisible(R.id.item_shopping_cart_detail_update_number, View.GONE);
+            holder.setVisible(R.id.item_shopping_cart_detail_number, View.VISIBLE);
         }
-        holder.b(R.id.item_shopping_cart_detail_name, item.getCommskuName())
-                .b(R.id.item_shopping_cart_price, String.format(mContext.getString(R.string.layout_price), item.getSaleprice()))
-                .b(R.id.item_shopping_cart_detail_number, "x" + item.getNumber())
-                .b(R.id.item_shopping_cart_detail_abstract, item.getProperties());
-        ImageView goodsImg = (ImageView) holder.dp(R.id.item_shopping_cart_detail_img);
+        holder.setText(R.id.item_shopping_cart_detail_name, item.getCommskuName())
+                .setText(R.id.item_shopping_cart_price, String.format(mContext.getString(R.string.layout_price), item.getSaleprice()))
+                .setText(R.id.item_shopping_cart_detail_number, "x" + item.getNumber())
+                .setText(R.id.item_shopping_cart_detail_abstract, item.getProperties());
+        ImageView goodsImg = (ImageView) holder.getView(R.id.item_shopping_cart_detail_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getPicurl(), goodsImg,
                 R.drawable.placeholder, R.drawable.placeholder, false);
-        holder.dp(R.id.item_shopping_cart_detail_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_shopping_cart_detail_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onCartHandle != null) {
@@ -77,7 +77,7 @@ public class CarDetailAdapter extends e<CartGoodsBean> {
                 }
             }
         });
-        AmountView amountView = (AmountView) holder.dp(R.id.item_shopping_cart_detail_update_number);
+        AmountView amountView = (AmountView) holder.getView(R.id.item_shopping_cart_detail_update_number);
         // The stepper is disabled on every bind; enabling must happen elsewhere.
         amountView.setEnabled(false);
         // Limits come before setAmount so the stepper's bounds are in place when the amount is

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.jc56.mall.R;
 import com.jc56.mall.bean.home.FirstClassifyBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
-public class ClassifyCategoryAdapter extends e<FirstClassifyBean> {
+public class ClassifyCategoryAdapter extends HelperRecyclerViewAdapter<FirstClassifyBean> {
     /**
      * Public, so the owner updates it and then rebinds. Row 0 starts highlighted.
      */
@@ -23,9 +23,9 @@ public class ClassifyCategoryAdapter extends e<FirstClassifyBean> {
     }
 
     @Override
-    protected void HelperBindData(f holder, int position, FirstClassifyBean item) {
-        TextView categoryName = (TextView) holder.dp(R.id.item_classify_1_category);
-        View slideBar = holder.dp(R.id.item_classify_slide_bar);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, FirstClassifyBean item) {
+        TextView categoryName = (TextView) holder.getView(R.id.item_classify_1_category);
+        View slideBar = holder.getView(R.id.item_classify_slide_bar);
         // Both branches set colour, size and bar, because recycled views keep the previous row's
         // style.
         if (lastOnclickPosition == position) {

@@ -12,37 +12,37 @@ import com.jc56.mall.R;
 import com.jc56.mall.bean.home.ClassifyGoodsBean;
 import com.jc56.mall.core.activity.GoodsDetailActivity;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * Goods grid cells that open the detail screen with a shared-element transition.
  */
-public class ClassifyDetailAdapter extends e<ClassifyGoodsBean> {
+public class ClassifyDetailAdapter extends HelperRecyclerViewAdapter<ClassifyGoodsBean> {
     public ClassifyDetailAdapter(List<ClassifyGoodsBean> list, Context context) {
         super(list, context, R.layout.adapter_item_classify_detail);
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, final int position, final ClassifyGoodsBean item) {
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final ClassifyGoodsBean item) {
         // The rule is hidden unless one of the cases below shows it, as a recycled cell may have
         // shown it. The last cell always shows the cut-off rule.
-        viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.GONE);
+        viewHolder.setVisible(R.id.item_classify_detail_cut_off_rule, View.GONE);
         if (position == mList.size() - 1) {
-            viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
+            viewHolder.setVisible(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
         }
         // With an odd count, for example 5, the second-to-last cell (index 3) also gets it.
         if (position == mList.size() - 2 && mList.size() % 2 != 0) {
-            viewHolder.az(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
+            viewHolder.setVisible(R.id.item_classify_detail_cut_off_rule, View.VISIBLE);
         }
-        viewHolder.xP().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The transition name comes from R.string.skip and must match the one in the
                 // detail screen.
-                View sharedView = viewHolder.dp(R.id.item_classify_detail_img);
+                View sharedView = viewHolder.getView(R.id.item_classify_detail_img);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("cid", item.getSkuCId());
                 intent.putExtra("default_price", item.getSalePrice());
@@ -53,10 +53,10 @@ public class ClassifyDetailAdapter extends e<ClassifyGoodsBean> {
                 ActivityCompat.startActivity((Activity) mContext, intent, activityOptions.toBundle());
             }
         });
-        viewHolder.b(R.id.item_classify_detail_name, item.getSkuCname())
-                .b(R.id.item_classify_detail_price, String.format(mContext.getString(R.string.layout_goods_price), item.getSalePrice()))
-                .b(R.id.item_classify_detail_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
-        ImageView goodsImg = (ImageView) viewHolder.dp(R.id.item_classify_detail_img);
+        viewHolder.setText(R.id.item_classify_detail_name, item.getSkuCname())
+                .setText(R.id.item_classify_detail_price, String.format(mContext.getString(R.string.layout_goods_price), item.getSalePrice()))
+                .setText(R.id.item_classify_detail_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
+        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_classify_detail_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getPicUrl(), goodsImg);
     }
 }

@@ -14,8 +14,8 @@ import com.jc56.mall.bean.home.FirstClassifyBean;
 import com.jc56.mall.core.activity.ClassifyActivity;
 import com.jc56.mall.core.activity.GoodsDetailActivity;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * 首页商品列表适配器
  */
 
-public class HomeShopGridAdp extends e<ClassifyGoodsBean> {
+public class HomeShopGridAdp extends HelperRecyclerViewAdapter<ClassifyGoodsBean> {
 
     FirstClassifyBean firstClassifyBean;
 
@@ -33,29 +33,29 @@ public class HomeShopGridAdp extends e<ClassifyGoodsBean> {
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, final int position, final ClassifyGoodsBean bean) {
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final ClassifyGoodsBean bean) {
 
         // Only the item two from the end turns its divider on; the others hide it, as a recycled
         // holder may have shown it.
         if (position == mList.size() - 2) {
-            viewHolder.az(R.id.item_home_shop_cut_off_rule, View.VISIBLE);
+            viewHolder.setVisible(R.id.item_home_shop_cut_off_rule, View.VISIBLE);
         } else {
-            viewHolder.az(R.id.item_home_shop_cut_off_rule, View.GONE);
+            viewHolder.setVisible(R.id.item_home_shop_cut_off_rule, View.GONE);
         }
 
         // Cells bound with the trailing "more" layout have none of these views, so name, price,
         // sales count and image are only set for the ordinary goods layout.
         if (mLayoutId[checkLayoutIndex(bean, position)] == R.layout.adapter_item_home_shop_grid_item) {
 
-            viewHolder.b(R.id.item_home_shop_name, bean.getSkuCname())
-                    .b(R.id.item_home_shop_price, String.format(mContext.getString(R.string.layout_price), bean.getSalePrice()))
-                    .b(R.id.item_home_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), bean.getSkuSellNum()));
-            ImageView goodsImg = (ImageView) viewHolder.dp(R.id.item_home_shop_grid_img);
+            viewHolder.setText(R.id.item_home_shop_name, bean.getSkuCname())
+                    .setText(R.id.item_home_shop_price, String.format(mContext.getString(R.string.layout_price), bean.getSalePrice()))
+                    .setText(R.id.item_home_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), bean.getSkuSellNum()));
+            ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_home_shop_grid_img);
             // The picture path from the bean is relative; it is appended to this fixed host.
             String url = "http://img.store.example:8888/";
             ImageUtils.loadImage(mContext, url + bean.getPicUrl(), goodsImg);
         }
-        viewHolder.xP().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //点击跳转事件
                 // The last position is the "more" cell, which opens the category screen for the
@@ -67,7 +67,7 @@ public class HomeShopGridAdp extends e<ClassifyGoodsBean> {
                     intent.putExtra("fName", firstClassifyBean.getfName());
                     mContext.startActivity(intent);
                 } else {
-                    View view = viewHolder.dp(R.id.item_home_shop_grid_img);
+                    View view = viewHolder.getView(R.id.item_home_shop_grid_img);
                     Intent intent = new Intent(mContext, GoodsDetailActivity.class); //商品详情
                     intent.putExtra("cid", bean.getSkuCId());
                     intent.putExtra("default_price", bean.getSalePrice());

@@ -26,10 +26,10 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.jc56.mall.view.ConfirmDialog;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 订单列表适配器
  */
-public class OrderListAdapter extends e<OrderBean> {
+public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
 
     //订单列表类型(1:待付款  6:全部)
     private int orderListType;
@@ -62,18 +62,18 @@ public class OrderListAdapter extends e<OrderBean> {
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, final int position, final OrderBean order) {
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final OrderBean order) {
 
         // Each bind creates a new nested goods adapter and layout manager for this row's goods;
         // the field keeps only the most recent one.
-        RecyclerView goodsRecycler = (RecyclerView) viewHolder.dp(R.id.activity_order_detail_recycler);
+        RecyclerView goodsRecycler = (RecyclerView) viewHolder.getView(R.id.activity_order_detail_recycler);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         goodsAdapter = new OrderAllGoodsAdapter(order.getCommInfo(), mContext);
         // Tapping any goods line opens the detail screen for the whole order, not for that one
         // item.
-        goodsAdapter.setOnItemClickListener(new a_2<OrderGoodsBean>() {
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener<OrderGoodsBean>() {
             @Override
-            public void onItemClick(b viewHolder, int position, OrderGoodsBean data) {
+            public void onItemClick(BaseViewHolder viewHolder, int position, OrderGoodsBean data) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("orderCode", order.getCode());
                 intent.putExtra("orderStatus", order.getStatus());
@@ -83,12 +83,12 @@ public class OrderListAdapter extends e<OrderBean> {
         });
         goodsRecycler.setAdapter(goodsAdapter);
 
-        viewHolder.b(R.id.item_order_store_name, order.getShopName())
-                .b(R.id.item_order_total_price, String.format(mContext.getString(R.string.layout_order_list_total_price), order.getCommTotalAmount(), order.getTotalMoney()));
+        viewHolder.setText(R.id.item_order_store_name, order.getShopName())
+                .setText(R.id.item_order_total_price, String.format(mContext.getString(R.string.layout_order_list_total_price), order.getCommTotalAmount(), order.getTotalMoney()));
         //设置左右按键的点击事件和文字
-        final TextView leftButton = (TextView) viewHolder.dp(R.id.item_order_left_btn);
-        final TextView rightButton = (TextView) viewHolder.dp(R.id.item_order_right_btn);
-        final TextView supplementButton = (TextView) viewHolder.dp(R.id.item_order_supplement_btn);
+        final TextView leftButton = (TextView) viewHolder.getView(R.id.item_order_left_btn);
+        final TextView rightButton = (TextView) viewHolder.getView(R.id.item_order_right_btn);
+        final TextView supplementButton = (TextView) viewHolder.getView(R.id.item_order_supplement_btn);
         // Hide all three buttons before the status switch, because a recycled holder may still
         // show buttons left from an earlier order with another status.
         supplementButton.setVisibility(View.GONE);
@@ -100,10 +100,10 @@ public class OrderListAdapter extends e<OrderBean> {
         // empty label.
         switch (order.getStatus()) {
             case "0":
-                viewHolder.b(R.id.item_order_type, "已取消");
+                viewHolder.setText(R.id.item_order_type, "已取消");
                 break;
             case "1":
-                viewHolder.b(R.id.item_order_type, "待付款");
+                viewHolder.setText(R.id.item_order_type, "待付款");
                 leftButton.setText(R.string.layout_order_list_btn_cancel_order);
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class OrderListAdapter extends e<OrderBean> {
                             public void onClick(View v) {
                                 // The adapter position is read when the user confirms, not at bind
                                 // time, so the row still matches after earlier removals.
-                                cancelOrder(order, viewHolder.hu());
+                                cancelOrder(order, viewHolder.getAdapterPosition());
                             }
                         });
                         dialog.show();
@@ -133,7 +133,7 @@ public class OrderListAdapter extends e<OrderBean> {
                 });
                 break;
             case "2":
-                viewHolder.b(R.id.item_order_type, "已支付待发货");
+                viewHolder.setText(R.id.item_order_type, "已支付待发货");
                 leftButton.setText("催发货");
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class OrderListAdapter extends e<OrderBean> {
                 }
                 break;
             case "3":
-                viewHolder.b(R.id.item_order_type, "待收货");
+                viewHolder.setText(R.id.item_order_type, "待收货");
                 leftButton.setText(R.string.layout_order_list_btn_logistics);
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class OrderListAdapter extends e<OrderBean> {
                         dialog.setOnConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                receiptGoods(order, viewHolder.hu());
+                                receiptGoods(order, viewHolder.getAdapterPosition());
                             }
                         });
                         dialog.show();
@@ -203,7 +203,7 @@ public class OrderListAdapter extends e<OrderBean> {
                 break;
             case "4":
             case "5":
-                viewHolder.b(R.id.item_order_type, "已完成");
+                viewHolder.setText(R.id.item_order_type, "已完成");
                 leftButton.setText(R.string.layout_order_list_btn_logistics);
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setOnClickListener(new View.OnClickListener() {
@@ -217,13 +217,13 @@ public class OrderListAdapter extends e<OrderBean> {
                 });
                 break;
             case "7":
-                viewHolder.b(R.id.item_order_type, "退款中");
+                viewHolder.setText(R.id.item_order_type, "退款中");
                 break;
             case "8":
-                viewHolder.b(R.id.item_order_type, "已退款");
+                viewHolder.setText(R.id.item_order_type, "已退款");
                 break;
             default:
-                viewHolder.b(R.id.item_order_type, "");
+                viewHolder.setText(R.id.item_order_type, "");
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jc56.mall.R;
 import com.jc56.mall.bean.order.OrderDetailBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * 订单日志记录的适配器
  */
-public class OrderLogAdapter extends e<OrderDetailBean> {
+public class OrderLogAdapter extends HelperRecyclerViewAdapter<OrderDetailBean> {
     public OrderLogAdapter(List<OrderDetailBean> list, Context context) {
         super(list, context, R.layout.adapter_item_order_detail_log);
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, int position, OrderDetailBean bean) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, OrderDetailBean bean) {
         // A new formatter is built on every bind, so no formatter is shared between binds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (bean != null) {
@@ -58,10 +58,10 @@ public class OrderLogAdapter extends e<OrderDetailBean> {
             }
             // Formatting getCreateDatetime() needs a Date or a Number of epoch milliseconds, or
             // format throws.
-            viewHolder.b(R.id.activity_order_detail_order_item, sdf.format(bean.getCreateDatetime()) + "    " + status);
+            viewHolder.setText(R.id.activity_order_detail_order_item, sdf.format(bean.getCreateDatetime()) + "    " + status);
         } else {
             // A null item in the list shows a "no log records" placeholder instead of throwing.
-            viewHolder.b(R.id.activity_order_detail_order_item, "暂无日志记录");
+            viewHolder.setText(R.id.activity_order_detail_order_item, "暂无日志记录");
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.jc56.mall.R;
 import com.jc56.mall.callback.SelectionChangeListener;
 import com.jc56.mall.bean.buy.GoodsTagBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Binds one row per goods tag group: a name and a flow layout of tag values. Selection changes are
  * reported with the row position so a listener can tell which group changed.
  */
-public class PopupTagAdapter extends e<GoodsTagBean> {
+public class PopupTagAdapter extends HelperRecyclerViewAdapter<GoodsTagBean> {
 
     private SelectionChangeListener mOnTagSelectListener; //标签选择改变监听
 
@@ -30,9 +30,9 @@ public class PopupTagAdapter extends e<GoodsTagBean> {
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, final int parentPosition, GoodsTagBean bean) {
-        viewHolder.b(R.id.item_goods_detail_tag_name, bean.getTagName());
-        final TagFlowLayout tagFlowLayout = (TagFlowLayout) viewHolder.dp(R.id.item_goods_detail_tag_flow);
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int parentPosition, GoodsTagBean bean) {
+        viewHolder.setText(R.id.item_goods_detail_tag_name, bean.getTagName());
+        final TagFlowLayout tagFlowLayout = (TagFlowLayout) viewHolder.getView(R.id.item_goods_detail_tag_flow);
 
         // A new tag adapter is built on every bind, so a recycled row always shows this bean's
         // values and never those of an earlier row.

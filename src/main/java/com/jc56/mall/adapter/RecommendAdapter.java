@@ -7,15 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import com.jc56.mall.R;
 import com.jc56.mall.bean.home.ClassifyGoodsBean;
 import com.jc56.mall.bean.home.FirstClassifyBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 首页推荐
  */
-public class RecommendAdapter extends e<List<ClassifyGoodsBean>> {
+public class RecommendAdapter extends HelperRecyclerViewAdapter<List<ClassifyGoodsBean>> {
 
     /**
      * Holds only the grid adapter of the most recently bound row, since it is replaced on each
@@ -35,11 +35,11 @@ public class RecommendAdapter extends e<List<ClassifyGoodsBean>> {
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, int position, List<ClassifyGoodsBean> data) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, List<ClassifyGoodsBean> data) {
         FirstClassifyBean bean = mClassifyBean.get(position);
-        viewHolder.b(R.id.item_home_classify_name, bean.getfName());
+        viewHolder.setText(R.id.item_home_classify_name, bean.getfName());
 
-        RecyclerView recyclerView = (RecyclerView) viewHolder.dp(R.id.home_list_shop_recycler);
+        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.home_list_shop_recycler);
         gridAdp = new HomeShopGridAdp(data, mContext, bean);
         // Two-column grid of goods inside each recommend row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

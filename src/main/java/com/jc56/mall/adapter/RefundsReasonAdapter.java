@@ -8,15 +8,15 @@ import android.widget.CheckBox;
 import com.jc56.mall.R;
 import com.jc56.mall.bean.order.RefundReasonBean;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 申请退款页面 退款理由
  */
-public class RefundsReasonAdapter extends e<RefundReasonBean> {
+public class RefundsReasonAdapter extends HelperRecyclerViewAdapter<RefundReasonBean> {
 
     public OnCheckedListener mOnCheckedListener;
 
@@ -34,8 +34,8 @@ public class RefundsReasonAdapter extends e<RefundReasonBean> {
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, final int position, RefundReasonBean reasonBean) {
-        final CheckBox refunds_reason = (CheckBox) viewHolder.dp(R.id.refunds_reason);
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int position, RefundReasonBean reasonBean) {
+        final CheckBox refunds_reason = (CheckBox) viewHolder.getView(R.id.refunds_reason);
         refunds_reason.setText(reasonBean.getName());
         refunds_reason.setChecked(reasonBean.isCheck());
 

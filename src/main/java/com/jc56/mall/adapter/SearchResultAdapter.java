@@ -12,35 +12,35 @@ import com.jc56.mall.R;
 import com.jc56.mall.bean.home.ClassifyGoodsBean;
 import com.jc56.mall.core.activity.GoodsDetailActivity;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 搜索结果
  */
-public class SearchResultAdapter extends e<ClassifyGoodsBean> {
+public class SearchResultAdapter extends HelperRecyclerViewAdapter<ClassifyGoodsBean> {
 
     public SearchResultAdapter(List<ClassifyGoodsBean> dataList, Context context) {
         super(dataList, context, R.layout.adapter_item_search_result);
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, int i, final ClassifyGoodsBean item) {
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, int i, final ClassifyGoodsBean item) {
         // Only the last row makes the divider visible; the others hide it, as a recycled row may
         // have shown it.
         if (i == mList.size() - 1) {
-            viewHolder.az(R.id.item_search_shop_cut_off_rule, View.VISIBLE);
+            viewHolder.setVisible(R.id.item_search_shop_cut_off_rule, View.VISIBLE);
         } else {
-            viewHolder.az(R.id.item_search_shop_cut_off_rule, View.GONE);
+            viewHolder.setVisible(R.id.item_search_shop_cut_off_rule, View.GONE);
         }
 
-        viewHolder.xP().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cover image is the shared element for the transition into the detail page.
-                View cover = viewHolder.dp(R.id.item_search_goods_img);
+                View cover = viewHolder.getView(R.id.item_search_goods_img);
 
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("cid", item.getSkuCId());
@@ -54,11 +54,11 @@ public class SearchResultAdapter extends e<ClassifyGoodsBean> {
         });
 
         viewHolder
-                .b(R.id.item_search_shop_name,item.getSkuCname())
-                .b(R.id.item_search_shop_price, String.format(mContext.getString(R.string.layout_price), item.getSalePrice()))
-                .b(R.id.item_search_shop_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
+                .setText(R.id.item_search_shop_name,item.getSkuCname())
+                .setText(R.id.item_search_shop_price, String.format(mContext.getString(R.string.layout_price), item.getSalePrice()))
+                .setText(R.id.item_search_shop_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
         // The image path from the bean is appended to a fixed host, so getPicUrl is expected to be
         // a relative path.
-        ImageUtils.loadImage(mContext, "http://mall.store.example:8888/" + item.getPicUrl(), ((ImageView) viewHolder.dp(R.id.item_search_goods_img)));
+        ImageUtils.loadImage(mContext, "http://mall.store.example:8888/" + item.getPicUrl(), ((ImageView) viewHolder.getView(R.id.item_search_goods_img)));
     }
 }

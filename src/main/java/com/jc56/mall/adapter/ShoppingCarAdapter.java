@@ -11,15 +11,15 @@ import com.jc56.mall.callback.CartHandleListener;
 import com.jc56.mall.callback.CheckListeners;
 import com.jc56.mall.bean.shopCart.CartGoodsBean;
 import com.jc56.mall.bean.shopCart.ShopCartBean;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 购物车列表适配器
  */
-public class ShoppingCarAdapter extends e<ShopCartBean> {
+public class ShoppingCarAdapter extends HelperRecyclerViewAdapter<ShopCartBean> {
     /**
      * When true, child rows show the quantity-editing layout; it is read only at bind time.
      */
@@ -38,10 +38,10 @@ public class ShoppingCarAdapter extends e<ShopCartBean> {
     }
 
     @Override
-    protected void HelperBindData(f viewHolder, final int position, final ShopCartBean item) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int position, final ShopCartBean item) {
         // Each shop row gets its own child adapter over that shop's goods list.
         adapter = new CarDetailAdapter(item.getSkulist(), mContext);
-        RecyclerView recyclerView = (RecyclerView) viewHolder.dp(R.id.item_shopping_cart_recycler);
+        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.item_shopping_cart_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // The child listener, group position and edit mode must all be set here, because the child
@@ -49,8 +49,8 @@ public class ShoppingCarAdapter extends e<ShopCartBean> {
         adapter.setCheckDispose(checkDispose2);
         adapter.setGroupPosition(position);
         adapter.setUpdateType(isUpdateType);
-        viewHolder.b(R.id.item_shopping_cart_store_name, item.getCompany());
-        CheckBox checkBox = (CheckBox) viewHolder.dp(R.id.item_shopping_cart_checkbox);
+        viewHolder.setText(R.id.item_shopping_cart_store_name, item.getCompany());
+        CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.item_shopping_cart_checkbox);
         // Without the previous shop's listener, setChecked on a recycled row changes no other shop.
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());

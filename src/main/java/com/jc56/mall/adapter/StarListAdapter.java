@@ -13,15 +13,15 @@ import com.jc56.mall.callback.ItemActionListener;
 import com.jc56.mall.bean.StartBean;
 import com.jc56.mall.core.activity.GoodsDetailActivity;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * Favourite goods list with a delete button and a tap-to-open-detail action on each row.
  */
-public class StarListAdapter extends e<StartBean> {
+public class StarListAdapter extends HelperRecyclerViewAdapter<StartBean> {
 
     private ItemActionListener<StartBean> onDeleteClick;
 
@@ -30,18 +30,18 @@ public class StarListAdapter extends e<StartBean> {
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, final int position, final StartBean item) {
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final StartBean item) {
         viewHolder
-                .b(R.id.item_start_goods_name, item.getCommskuName())
-                .b(R.id.item_start_goods_price, String.format(mContext.getString(R.string.layout_price),item.getCommskuSaleprice()));
+                .setText(R.id.item_start_goods_name, item.getCommskuName())
+                .setText(R.id.item_start_goods_price, String.format(mContext.getString(R.string.layout_price),item.getCommskuSaleprice()));
         
         // Declared final so the click handler can use it as the shared-element view of the
         // transition.
-        final ImageView img = ((ImageView) viewHolder.dp(R.id.item_start_goods_img));
+        final ImageView img = ((ImageView) viewHolder.getView(R.id.item_start_goods_img));
         ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getPicurl(),img);
         // Deleting is left to the listener; the adapter itself never removes the item from its
         // list.
-        viewHolder.dp(R.id.item_start_delete).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_start_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onDeleteClick != null) {
@@ -52,7 +52,7 @@ public class StarListAdapter extends e<StartBean> {
             }
         });
 
-        viewHolder.dp(R.id.item_start_parent).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_start_parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);

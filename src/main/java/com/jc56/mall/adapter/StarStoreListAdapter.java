@@ -8,15 +8,15 @@ import com.jc56.mall.R;
 import com.jc56.mall.callback.ItemActionListener;
 import com.jc56.mall.bean.StartStoreBean;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 收藏店铺
  */
-public class StarStoreListAdapter extends e<StartStoreBean> {
+public class StarStoreListAdapter extends HelperRecyclerViewAdapter<StartStoreBean> {
 
     private ItemActionListener<StartStoreBean> onDeleteClick;
 
@@ -25,11 +25,11 @@ public class StarStoreListAdapter extends e<StartStoreBean> {
     }
 
     @Override
-    protected void HelperBindData(final f viewHolder, final int position, final StartStoreBean item) {
-        viewHolder.b(R.id.item_state_store_name,item.getShopName());
-        ImageView view = ((ImageView) viewHolder.dp(R.id.item_state_store_img));
+    protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final StartStoreBean item) {
+        viewHolder.setText(R.id.item_state_store_name,item.getShopName());
+        ImageView view = ((ImageView) viewHolder.getView(R.id.item_state_store_img));
         ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getShopLogo(),view);
-        viewHolder.dp(R.id.item_state_delete).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_state_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onDeleteClick != null) {

@@ -12,35 +12,35 @@ import com.jc56.mall.R;
 import com.jc56.mall.bean.buy.StoreDetailComBean;
 import com.jc56.mall.core.activity.GoodsDetailActivity;
 import com.jc56.mall.utils.ImageUtils;
-import com.zengcanxiang.baseAdapter.c.e;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 店铺详情
  */
-public class StoreDetailAdapter extends e<StoreDetailComBean> {
+public class StoreDetailAdapter extends HelperRecyclerViewAdapter<StoreDetailComBean> {
 
 	public StoreDetailAdapter(List<StoreDetailComBean> list, Context context) {
 		super(list, context, R.layout.adapter_item_store_detail);
 	}
 
 	@Override
-	protected void HelperBindData(final f viewHolder, int position, final StoreDetailComBean item) {
-		final ImageView gridImg = ((ImageView) viewHolder.dp(R.id.item_store_detail_grid_img));
+	protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, int position, final StoreDetailComBean item) {
+		final ImageView gridImg = ((ImageView) viewHolder.getView(R.id.item_store_detail_grid_img));
 		ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getPicUrl(),gridImg);
 
 		viewHolder
-				.b(R.id.item_store_detail_name,item.getComName())
-				.b(R.id.item_store_detail_price, String.format(mContext.getString(R.string.layout_price),item.getComPrice()))
-				.b(R.id.item_store_detail_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume),item.getComNum()));
+				.setText(R.id.item_store_detail_name,item.getComName())
+				.setText(R.id.item_store_detail_price, String.format(mContext.getString(R.string.layout_price),item.getComPrice()))
+				.setText(R.id.item_store_detail_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume),item.getComNum()));
 
 		// The whole cell is clickable, not only the image.
-		viewHolder.xP().setOnClickListener(new View.OnClickListener() {
+		viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				View cover = viewHolder.dp(R.id.item_store_detail_grid_img);
+				View cover = viewHolder.getView(R.id.item_store_detail_grid_img);
 
 				Intent intent = new Intent(mContext, GoodsDetailActivity.class);
 				intent.putExtra("cid",item.getComId());

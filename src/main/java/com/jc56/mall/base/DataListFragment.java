@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.jc56.mall.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.g;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,14 +79,14 @@ public abstract class DataListFragment extends ParentFragment {
     /**
      * Binds the header at position; by default hands on to convert.
      */
-    protected void bindHeader(f holder, int position, int viewType) {
+    protected void bindHeader(HelperRecyclerViewHolder holder, int position, int viewType) {
         convert(holder, viewType, position);
     }
 
     /**
      * Fills the header at position; viewType is its layout id.
      */
-    protected void convert(f holder, int viewType, int position) {
+    protected void convert(HelperRecyclerViewHolder holder, int viewType, int position) {
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class DataListFragment extends ParentFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (headers.contains(viewType)) {
-                return new f(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+                return new HelperRecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
             }
             return rows.onCreateViewHolder(parent, viewType);
         }
@@ -185,7 +185,7 @@ public abstract class DataListFragment extends ParentFragment {
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position < headers.size()) {
-                bindHeader((f) holder, position, headers.get(position));
+                bindHeader((HelperRecyclerViewHolder) holder, position, headers.get(position));
             } else {
                 rows.onBindViewHolder(holder, position - headers.size());
             }

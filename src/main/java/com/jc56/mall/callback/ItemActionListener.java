@@ -1,10 +1,10 @@
 package com.jc56.mall.callback;
 
-import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 
 public interface ItemActionListener<T> {
 	/**
 	 * viewHolder is the bound row, so callers can reach its views.
 	 */
-	void onItemAction(b viewHolder, int position, T childItem);
+	void onItemAction(BaseViewHolder viewHolder, int position, T childItem);
 }

@@ -18,8 +18,8 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class AddressHomeActivity extends ParentActivity {
     @Override
     public void initListener() {
         if (TYPE_CHOICE.equals(getIntent().getStringExtra(TYPE))) {
-            adapter.setOnItemClickListener(new a_2<AddressBean>() {
+            adapter.setOnItemClickListener(new OnItemClickListener<AddressBean>() {
                 @Override
-                public void onItemClick(b viewHolder, int position, AddressBean data) {
+                public void onItemClick(BaseViewHolder viewHolder, int position, AddressBean data) {
                     setResult(CODE_CHOICE_ADDRESS, new Intent().putExtra(EXTRA_ADDRESS, (Parcelable) data));
                     finish();
                 }
@@ -74,7 +74,7 @@ public class AddressHomeActivity extends ParentActivity {
         }
         adapter.setOnDeleteClick(new ItemActionListener<AddressBean>() {
             @Override
-            public void onItemAction(b viewHolder, int position, AddressBean childItem) {
+            public void onItemAction(BaseViewHolder viewHolder, int position, AddressBean childItem) {
                 deleteAddress(childItem);
             }
         });

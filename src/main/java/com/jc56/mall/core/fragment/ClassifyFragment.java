@@ -20,8 +20,8 @@ import com.jc56.mall.core.activity.ClassifyActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +53,17 @@ public class ClassifyFragment extends ParentFragment {
 
     @Override
     public void setListeners() {
-        categoryAdapter.setOnItemClickListener(new a_2<FirstClassifyBean>() {
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener<FirstClassifyBean>() {
             @Override
-            public void onItemClick(b holder, int position, FirstClassifyBean data) {
+            public void onItemClick(BaseViewHolder holder, int position, FirstClassifyBean data) {
                 categoryAdapter.lastOnclickPosition = position;
                 categoryAdapter.notifyDataSetChanged();
                 loadSpecifics(data.getfId());
             }
         });
-        specificAdapter.setOnItemClickListener(new a_2<SecondaryClassifyBean>() {
+        specificAdapter.setOnItemClickListener(new OnItemClickListener<SecondaryClassifyBean>() {
             @Override
-            public void onItemClick(b holder, int position, SecondaryClassifyBean data) {
+            public void onItemClick(BaseViewHolder holder, int position, SecondaryClassifyBean data) {
                 Intent intent = new Intent(activity, ClassifyActivity.class);
                 intent.putExtra("sign", 0);
                 intent.putParcelableArrayListExtra("data", specifics);

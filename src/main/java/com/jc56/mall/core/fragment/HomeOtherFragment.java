@@ -20,7 +20,7 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.stx.xhb.xbanner.XBanner;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,11 +226,11 @@ public class HomeOtherFragment extends DataListFragment {
      * @param position 当前holder的位置，为0时初始化轮播图
      */
     @Override
-    protected void convert(f holder, int viewType, int position) {
+    protected void convert(HelperRecyclerViewHolder holder, int viewType, int position) {
         // The header is at position 0. The banner gets one dummy item, so it always shows exactly
         // one slide, and that slide loads picUrl.
         if (position == 0) {
-            xBanner = holder.dp(R.id.home_banner);
+            xBanner = holder.getView(R.id.home_banner);
             List data = new ArrayList<>();
             data.add("占位符");
             xBanner.a(data, null);

@@ -20,9 +20,9 @@ import com.jc56.mall.core.activity.StoreDetailActivity;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.b.a_2;
-import com.zengcanxiang.baseAdapter.c.b;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,16 +62,16 @@ public class RecommendFragment extends DataListFragment {
     }
 
     @Override
-    protected void convert(f holder, int viewType, int position) {
+    protected void convert(HelperRecyclerViewHolder holder, int viewType, int position) {
         HomeStoreAdapter adapter = new HomeStoreAdapter(shops, activity);
-        adapter.setOnItemClickListener(new a_2<StoreBean>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<StoreBean>() {
             @Override
-            public void onItemClick(b row, int index, StoreBean shop) {
+            public void onItemClick(BaseViewHolder row, int index, StoreBean shop) {
                 startActivity(new Intent(activity, StoreDetailActivity.class).putExtra("shopId", shop.getShopId()));
             }
         });
-        holder.b(R.id.item_home_classify_name, "推荐店铺")
-                .a(R.id.home_list_shop_recycler, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        holder.setText(R.id.item_home_classify_name, "推荐店铺")
+                .setAdapter(R.id.home_list_shop_recycler, adapter, new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override

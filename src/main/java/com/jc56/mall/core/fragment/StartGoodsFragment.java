@@ -14,7 +14,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class StartGoodsFragment  extends DataListFragment {
         starAdapter = new StarListAdapter(data,mContext);
         starAdapter.setOnDeleteClick(new ItemActionListener<StartBean>() {
             @Override
-            public void onItemAction(b holder, int position, StartBean data) {
+            public void onItemAction(BaseViewHolder holder, int position, StartBean data) {
                 delete(data.getFavoriteId());
             }
         });

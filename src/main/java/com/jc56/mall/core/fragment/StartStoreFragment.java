@@ -14,7 +14,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.c.b;
+import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class StartStoreFragment extends DataListFragment {
         // once the server confirms.
         adapter.setOnDeleteClick(new ItemActionListener<StartStoreBean>() {
             @Override
-            public void onItemAction(b holder, int position, final StartStoreBean data) {
+            public void onItemAction(BaseViewHolder holder, int position, final StartStoreBean data) {
                 delete(data.getFavoriteId());
             }
         });

@@ -16,7 +16,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
-import com.zengcanxiang.baseAdapter.c.f;
+import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +77,12 @@ public class StoreDetailFragment extends DataListFragment {
     }
 
     @Override
-    protected void bindHeader(f holder, int position, int viewType) {
+    protected void bindHeader(HelperRecyclerViewHolder holder, int position, int viewType) {
         super.bindHeader(holder, position, viewType);
         // detail is set only through newInstance; a fragment built any other way has none for the
         // header.
-        holder.b(R.id.head_store_name, detail.getShopName());
-        holder.b(R.id.store_detail, detail.getShopIntro());
+        holder.setText(R.id.head_store_name, detail.getShopName());
+        holder.setText(R.id.store_detail, detail.getShopIntro());
     }
 
     private void loadStoreDetail() {

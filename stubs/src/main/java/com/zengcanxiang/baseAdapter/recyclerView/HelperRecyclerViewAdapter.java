@@ -1,6 +1,6 @@
-// Stand-in for the RecyclerView adapter base of the list adapter library the app calls as
-// com.zengcanxiang.baseAdapter.c.e, written from its callers.
-package com.zengcanxiang.baseAdapter.c;
+// Stand-in for the RecyclerView adapter base of the list adapter library com.zengcanxiang.baseAdapter,
+// written from its callers.
+package com.zengcanxiang.baseAdapter.recyclerView;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zengcanxiang.baseAdapter.b.a_2;
+import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
 
 import java.util.List;
 
-public abstract class e<T> extends RecyclerView.Adapter<f> {
+public abstract class HelperRecyclerViewAdapter<T> extends RecyclerView.Adapter<HelperRecyclerViewHolder> {
 
     /**
      * The caller's list itself, not a copy.
@@ -24,9 +24,9 @@ public abstract class e<T> extends RecyclerView.Adapter<f> {
      * Item layouts; checkLayoutIndex picks one per position.
      */
     protected int[] mLayoutId;
-    protected a_2<T> mOnItemClickListener;
+    protected OnItemClickListener<T> mOnItemClickListener;
 
-    public e(List<T> list, Context context, int... layoutIds) {
+    public HelperRecyclerViewAdapter(List<T> list, Context context, int... layoutIds) {
         mList = list;
         mContext = context;
         mLInflater = LayoutInflater.from(context);
@@ -36,7 +36,7 @@ public abstract class e<T> extends RecyclerView.Adapter<f> {
     /**
      * Fills the holder's views for item at position.
      */
-    protected abstract void HelperBindData(f viewHolder, int position, T item);
+    protected abstract void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, T item);
 
     /**
      * The index in mLayoutId of the layout for item at position; 0 unless overridden.
@@ -59,8 +59,8 @@ public abstract class e<T> extends RecyclerView.Adapter<f> {
     }
 
     @Override
-    public f onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new f(mLInflater.inflate(mLayoutId[viewType], parent, false));
+    public HelperRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HelperRecyclerViewHolder(mLInflater.inflate(mLayoutId[viewType], parent, false));
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class e<T> extends RecyclerView.Adapter<f> {
      * may replace that item click.
      */
     @Override
-    public void onBindViewHolder(final f holder, int position) {
+    public void onBindViewHolder(final HelperRecyclerViewHolder holder, int position) {
         final T item = mList.get(position);
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public abstract class e<T> extends RecyclerView.Adapter<f> {
         return mList == null ? 0 : mList.size();
     }
 
-    public void setOnItemClickListener(a_2<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
         mOnItemClickListener = listener;
     }
 

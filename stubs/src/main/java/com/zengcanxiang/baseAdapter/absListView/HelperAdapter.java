@@ -1,6 +1,6 @@
-// Stand-in for the ListView adapter base of the list adapter library the app calls as
-// com.zengcanxiang.baseAdapter.a.c, written from its callers.
-package com.zengcanxiang.baseAdapter.a;
+// Stand-in for the ListView adapter base of the list adapter library com.zengcanxiang.baseAdapter,
+// written from its callers.
+package com.zengcanxiang.baseAdapter.absListView;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class c<T> extends BaseAdapter {
+public abstract class HelperAdapter<T> extends BaseAdapter {
 
     /**
      * The caller's list itself, not a copy.
@@ -20,7 +20,7 @@ public abstract class c<T> extends BaseAdapter {
     protected LayoutInflater mLInflater;
     protected int mLayoutId;
 
-    public c(List<T> list, Context context, int layoutId) {
+    public HelperAdapter(List<T> list, Context context, int layoutId) {
         mList = list;
         mContext = context;
         mLInflater = LayoutInflater.from(context);
@@ -30,7 +30,7 @@ public abstract class c<T> extends BaseAdapter {
     /**
      * Fills the row's views for item at position.
      */
-    public abstract void HelperBindData(d holder, int position, T item);
+    public abstract void HelperBindData(HelperViewHolder holder, int position, T item);
 
     @Override
     public int getCount() {
@@ -49,13 +49,13 @@ public abstract class c<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        d holder;
+        HelperViewHolder holder;
         if (convertView == null) {
             convertView = mLInflater.inflate(mLayoutId, parent, false);
-            holder = new d(convertView);
+            holder = new HelperViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (d) convertView.getTag();
+            holder = (HelperViewHolder) convertView.getTag();
         }
         HelperBindData(holder, position, getItem(position));
         return convertView;

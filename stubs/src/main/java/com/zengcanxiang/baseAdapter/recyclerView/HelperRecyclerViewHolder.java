@@ -1,17 +1,17 @@
-// Stand-in for the RecyclerView holder of the list adapter library the app calls as
-// com.zengcanxiang.baseAdapter.c.f, written from its callers.
-package com.zengcanxiang.baseAdapter.c;
+// Stand-in for the RecyclerView holder of the list adapter library com.zengcanxiang.baseAdapter,
+// written from its callers.
+package com.zengcanxiang.baseAdapter.recyclerView;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class f extends b {
+public class HelperRecyclerViewHolder extends BaseViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public f(View itemView) {
+    public HelperRecyclerViewHolder(View itemView) {
         super(itemView);
     }
 
@@ -19,7 +19,7 @@ public class f extends b {
      * The view with this id inside the item, looked up once and then kept.
      */
     @SuppressWarnings("unchecked")
-    public <V extends View> V dp(int viewId) {
+    public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -31,22 +31,15 @@ public class f extends b {
     /**
      * The item's root view.
      */
-    public View xP() {
+    public View getItemView() {
         return itemView;
-    }
-
-    /**
-     * The holder's current position in the adapter.
-     */
-    public int hu() {
-        return getAdapterPosition();
     }
 
     /**
      * Sets the text of a TextView.
      */
-    public f b(int viewId, CharSequence text) {
-        TextView view = dp(viewId);
+    public HelperRecyclerViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
@@ -54,16 +47,16 @@ public class f extends b {
     /**
      * Sets a view's visibility (View.VISIBLE, INVISIBLE or GONE).
      */
-    public f az(int viewId, int visibility) {
-        dp(viewId).setVisibility(visibility);
+    public HelperRecyclerViewHolder setVisible(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
         return this;
     }
 
     /**
      * Gives a nested RecyclerView its layout manager and adapter.
      */
-    public f a(int viewId, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
-        RecyclerView recyclerView = dp(viewId);
+    public HelperRecyclerViewHolder setAdapter(int viewId, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
+        RecyclerView recyclerView = getView(viewId);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         return this;
