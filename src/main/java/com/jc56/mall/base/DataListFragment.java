@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.jc56.mall.R;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
 
 import java.util.Arrays;
@@ -49,14 +49,14 @@ public abstract class DataListFragment extends ParentFragment {
 
     @Override
     public void setListeners() {
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = true;
                 loadMore();
             }
@@ -93,7 +93,7 @@ public abstract class DataListFragment extends ParentFragment {
      * Ends a running pull-to-refresh and load more, and clears isLoadMore.
      */
     protected void finishLoading() {
-        refreshLayout.tq();
+        refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         isLoadMore = false;
     }

@@ -1,7 +1,7 @@
 // Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout), written from its callers.
 // A FrameLayout around one scrolling child: pulling down at the top of the child starts a
 // refresh, pulling up at its end starts a load more (when enabled). Code and tests start them with
-// startRefresh() and startLoadMore(), and end them with tq() and finishLoadmore().
+// startRefresh() and startLoadMore(), and end them with finishRefreshing() and finishLoadmore().
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private float maxHeadHeight = 120;
     private boolean floatRefresh;
     private boolean enableLoadmore = true;
-    private g listener;
+    private RefreshListenerAdapter listener;
     private boolean refreshing;
     private boolean loadingMore;
 
@@ -74,12 +74,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
         enableLoadmore = enable;
     }
 
-    public void setOnRefreshListener(g listener) {
+    public void setOnRefreshListener(RefreshListenerAdapter listener) {
         this.listener = listener;
     }
 
     /**
-     * Shows the header and calls the listener's a(); does nothing while a refresh is running.
+     * Shows the header and calls the listener's onRefresh(); does nothing while a refresh is running.
      */
     public void startRefresh() {
         if (refreshing) {
@@ -94,12 +94,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
             content.setTranslationY(floatRefresh || headerView == null ? 0 : dp(headerHeight));
         }
         if (listener != null) {
-            listener.a(this);
+            listener.onRefresh(this);
         }
     }
 
     /**
-     * Calls the listener's b(); does nothing when load more is off or already running.
+     * Calls the listener's onLoadMore(); does nothing when load more is off or already running.
      */
     public void startLoadMore() {
         if (!enableLoadmore || loadingMore) {
@@ -107,14 +107,14 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
         loadingMore = true;
         if (listener != null) {
-            listener.b(this);
+            listener.onLoadMore(this);
         }
     }
 
     /**
      * Ends the refresh: hides the header and puts the content back.
      */
-    public void tq() {
+    public void finishRefreshing() {
         refreshing = false;
         if (headerView != null) {
             headerView.setVisibility(GONE);
@@ -133,7 +133,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /**
-     * True from startRefresh until tq().
+     * True from startRefresh until finishRefreshing().
      */
     public boolean isRefreshing() {
         return refreshing;

@@ -23,8 +23,8 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +101,14 @@ public class SearchActivity extends ParentActivity {
                 search();
             }
         });
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadResult(1);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadResult(pageIndex + 1);
             }
         });
@@ -163,7 +163,7 @@ public class SearchActivity extends ParentActivity {
 
             @Override
             public void onFinish() {
-                refreshLayout.tq();
+                refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
         });

@@ -30,8 +30,8 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.jc56.mall.view.LoadingDialog;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import java.util.ArrayList;
@@ -277,10 +277,10 @@ public class ShoppingCarFragment extends ParentFragment
         });
         // The pull-to-refresh header only ever reloads the full cart, because load-more is
         // disabled.
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 requestCartList();
             }
         });
@@ -345,7 +345,7 @@ public class ShoppingCarFragment extends ParentFragment
             public void onFinish() {
                 loadingDialog.dismiss();
                 // Ends the pull-to-refresh animation whether the request succeeded or failed.
-                refreshLayout.tq();
+                refreshLayout.finishRefreshing();
             }
         });
     }

@@ -2,17 +2,17 @@
 // written from its callers. Both callbacks do nothing unless overridden.
 package com.lcodecore.tkrefreshlayout;
 
-public abstract class g {
+public abstract class RefreshListenerAdapter {
 
     /**
-     * A refresh has started; end it with refreshLayout.tq().
+     * A refresh has started; end it with refreshLayout.finishRefreshing().
      */
-    public void a(TwinklingRefreshLayout refreshLayout) {
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
     }
 
     /**
      * A load more has started; end it with refreshLayout.finishLoadmore().
      */
-    public void b(TwinklingRefreshLayout refreshLayout) {
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
     }
 }
