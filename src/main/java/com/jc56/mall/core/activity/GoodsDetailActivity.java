@@ -135,14 +135,14 @@ public class GoodsDetailActivity extends ParentActivity {
     private void showGoods(GoodsBean bean) {
         goods = bean;
         XBanner banner = (XBanner) findViewById(R.id.activity_goods_detail_banner);
-        banner.a(goods.getSkuPicurl(), null);
-        banner.setmAdapter(new XBanner.c() {
+        banner.setData(goods.getSkuPicurl(), null);
+        banner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, View view, int position) {
+            public void loadBanner(XBanner banner, View view, int position) {
                 ImageUtils.loadImage(mContext, "http://mall.store.example:8888/" + goods.getSkuPicurl().get(position), (ImageView) view);
             }
         });
-        banner.vl();
+        banner.startAutoPlay();
         ((TextView) findViewById(R.id.activity_goods_detail_name)).setText(goods.getSkuName() + "\n" + goods.getShopName());
         priceView.setText(goods.getMinPrice() == goods.getMaxPrice()
                 ? String.format(getString(R.string.layout_price), goods.getMinPrice())

@@ -233,10 +233,10 @@ public class HomeOtherFragment extends DataListFragment {
             xBanner = holder.getView(R.id.home_banner);
             List data = new ArrayList<>();
             data.add("占位符");
-            xBanner.a(data, null);
-            xBanner.setmAdapter(new XBanner.c() {
+            xBanner.setData(data, null);
+            xBanner.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
-                public void a(XBanner banner, View view, int position) {
+                public void loadBanner(XBanner banner, View view, int position) {
                     // picUrl is read when the slide is bound, so it stays null until the first
                     // load succeeds.
                     ImageUtils.loadImage(activity, "http://shop.example:8888/" + picUrl, (ImageView) view);
@@ -252,7 +252,7 @@ public class HomeOtherFragment extends DataListFragment {
         // vl and vm are the banner calls used on resume or visible, and on stop or hidden. They
         // are skipped until convert has created the banner.
         if (xBanner != null) {
-            xBanner.vl();
+            xBanner.startAutoPlay();
         }
     }
 
@@ -260,7 +260,7 @@ public class HomeOtherFragment extends DataListFragment {
     public void onStop() {
         super.onStop();
         if (xBanner != null) {
-            xBanner.vm();
+            xBanner.stopAutoPlay();
         }
     }
 
@@ -269,9 +269,9 @@ public class HomeOtherFragment extends DataListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (xBanner != null) {
             if (isVisibleToUser) {
-                xBanner.vl();
+                xBanner.startAutoPlay();
             } else {
-                xBanner.vm();
+                xBanner.stopAutoPlay();
             }
         }
     }

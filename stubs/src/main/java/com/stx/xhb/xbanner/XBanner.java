@@ -17,14 +17,14 @@ public class XBanner extends FrameLayout {
     /**
      * Binds the ImageView of one slide.
      */
-    public interface c {
-        void a(XBanner banner, View view, int position);
+    public interface XBannerAdapter {
+        void loadBanner(XBanner banner, View view, int position);
     }
 
     private static final long INTERVAL = 5000;
 
     private final List<ImageView> slides = new ArrayList<>();
-    private c mAdapter;
+    private XBannerAdapter mAdapter;
     private int current;
     private boolean playing;
 
@@ -43,7 +43,7 @@ public class XBanner extends FrameLayout {
     /**
      * One slide per item of data. tips (slide titles) are not shown and may be null.
      */
-    public void a(List data, List tips) {
+    public void setData(List data, List tips) {
         removeAllViews();
         slides.clear();
         current = 0;
@@ -62,7 +62,7 @@ public class XBanner extends FrameLayout {
     /**
      * Sets the binder and binds every slide with it now.
      */
-    public void setmAdapter(c adapter) {
+    public void setmAdapter(XBannerAdapter adapter) {
         mAdapter = adapter;
         bindSlides();
     }
@@ -70,7 +70,7 @@ public class XBanner extends FrameLayout {
     /**
      * Starts auto play (it only moves with more than one slide).
      */
-    public void vl() {
+    public void startAutoPlay() {
         playing = true;
         restart();
     }
@@ -78,7 +78,7 @@ public class XBanner extends FrameLayout {
     /**
      * Stops auto play.
      */
-    public void vm() {
+    public void stopAutoPlay() {
         playing = false;
         removeCallbacks(next);
     }
@@ -101,7 +101,7 @@ public class XBanner extends FrameLayout {
             return;
         }
         for (int i = 0; i < slides.size(); i++) {
-            mAdapter.a(this, slides.get(i), i);
+            mAdapter.loadBanner(this, slides.get(i), i);
         }
     }
 
