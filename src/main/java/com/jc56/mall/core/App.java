@@ -62,6 +62,6 @@ public class App extends Application {
      * Id of the running update download, -1 when there is none.
      */
     public long getDownloadId() {
-        return HomeActivity.acH;
+        return HomeActivity.downloadId;
     }
 }

@@ -29,7 +29,7 @@ public class HomeActivity extends ParentActivity {
     /**
      * Id of the running update download (DownloadManager), -1 when there is none.
      */
-    public static long acH = -1;
+    public static long downloadId = -1;
 
     private LinearLayout tabs;
     private BGABadgeTextView cartTab;
@@ -41,8 +41,8 @@ public class HomeActivity extends ParentActivity {
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == acH) {
-                acH = -1;
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                downloadId = -1;
             }
         }
     };

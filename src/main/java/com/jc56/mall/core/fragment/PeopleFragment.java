@@ -270,7 +270,7 @@ public class PeopleFragment extends ParentFragment implements View.OnClickListen
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, appName);
             request.setMimeType("application/vnd.android.package-archive");
             //接收下载ID
-            HomeActivity.acH = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+            HomeActivity.downloadId = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             confirmDialog.dismiss();
         }
     }

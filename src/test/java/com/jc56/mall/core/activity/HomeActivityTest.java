@@ -57,10 +57,10 @@ public class HomeActivityTest {
         tabs.getChildAt(3).performClick();
         Wait.until(() -> find(home, "jcmall") != null);
 
-        HomeActivity.acH = 7;
+        HomeActivity.downloadId = 7;
         home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, HomeActivity.acH);
+        assertEquals(-1, HomeActivity.downloadId);
     }
 
     @Test

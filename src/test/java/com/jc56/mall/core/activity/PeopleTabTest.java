@@ -41,7 +41,7 @@ public class PeopleTabTest {
 
     @Before
     public void setUp() {
-        HomeActivity.acH = -1;
+        HomeActivity.downloadId = -1;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         ((ViewGroup) home.findViewById(R.id.activity_home_tabs)).getChildAt(3).performClick();
@@ -114,7 +114,7 @@ public class PeopleTabTest {
         dialog.findViewById(R.id.dialog_confirm_left).performClick();
         assertEquals(true, dialog.isShowing());
         dialog.findViewById(R.id.dialog_confirm_right).performClick();
-        assertNotEquals(-1, HomeActivity.acH);
+        assertNotEquals(-1, HomeActivity.downloadId);
         assertFalse(dialog.isShowing());
 
         home.findViewById(R.id.fragment_people_update_app).performClick();
