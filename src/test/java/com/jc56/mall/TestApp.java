@@ -6,6 +6,7 @@ import com.jc56.mall.core.App;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.PrefsUtils;
 import com.jc56.mall.utils.RequestSigner;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,7 @@ public class TestApp extends App {
      */
     public static String post(String url, String params) {
         String[] info = new String[1];
-        com.zengcanxiang.a.e.a(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
+        NetWorkUtil.post(url, RequestSigner.signString(params), "test", new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

@@ -30,6 +30,7 @@ import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewAdapter;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -245,7 +246,7 @@ public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
         // the user ID.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orderCode", orderBean.getCode());
-        com.zengcanxiang.a.e.a(ApiUrls.cancelOrderUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
+        NetWorkUtil.post(ApiUrls.cancelOrderUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
             @Override
             public void onError(RequestError requestError) {
                 ToastUtils.showToast(mContext, requestError.getMessage());
@@ -292,7 +293,7 @@ public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
         jsonObject.put("orderCode", orderBean.getCode());
         jsonObject.put("userId", userBean.getUserId());
         // Uses the same request tag as cancelOrder.
-        com.zengcanxiang.a.e.a(ApiUrls.confirmReceiptUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
+        NetWorkUtil.post(ApiUrls.confirmReceiptUrl, RequestSigner.sign(jsonObject), "cancelOrder", new JsonResultCallback(dialog) {
             @Override
             public void onError(RequestError requestError) {
                 ToastUtils.showToast(mContext, requestError.getMessage());
@@ -339,7 +340,7 @@ public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orderCode", orderCode);
-        com.zengcanxiang.a.e.a(ApiUrls.againBuyGoodsUrl, RequestSigner.sign(jsonObject), "TAG", new JsonResultCallback(mLoadDialog) {
+        NetWorkUtil.post(ApiUrls.againBuyGoodsUrl, RequestSigner.sign(jsonObject), "TAG", new JsonResultCallback(mLoadDialog) {
             @Override
             public void onError(RequestError requestError) {
                 ToastUtils.showToast(mContext, requestError.getMessage());

@@ -20,6 +20,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class AddressHomeActivity extends ParentActivity {
     private void requestAddressList() {
         JSONObject params = new JSONObject();
         params.put("userId", mApp.getUser().getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.searchAllAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchAllAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 mList.clear();
@@ -106,7 +107,7 @@ public class AddressHomeActivity extends ParentActivity {
         JSONObject params = new JSONObject();
         params.put("addressId", bean.getAddressId());
         params.put("userId", mApp.getUser().getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.deleteAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.deleteAddressUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

@@ -18,6 +18,7 @@ import com.jc56.mall.common.pay.model.PayInfo;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import dmax.dialog.SpotsDialog;
 
@@ -90,7 +91,7 @@ public class ChoicePayActivity extends ParentActivity {
         // The dialog stays up until the SDK reports back.
         JSONObject jsonBuild = new JSONObject();
         jsonBuild.put("out_trade_no", outTradeNo);
-        com.zengcanxiang.a.e.a(ApiUrls.payByAlipayUrl, RequestSigner.sign(jsonBuild),
+        NetWorkUtil.post(ApiUrls.payByAlipayUrl, RequestSigner.sign(jsonBuild),
                 TAG, new JsonResultCallback(mLoadDialog) {
                     @Override
                     public void onSucceed(ResultMsgBean successMsg) {

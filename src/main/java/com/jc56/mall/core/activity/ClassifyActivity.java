@@ -17,6 +17,7 @@ import com.jc56.mall.core.fragment.ClassifyDetailFragment;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ClassifyActivity extends TitleViewPagerActivity {
   private void loadClassifies(int id) {
     JSONObject jsonMap = new JSONObject();
     jsonMap.put("categoryId", id);
-    com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(jsonMap), TAG, new JsonResultCallback() {
+    NetWorkUtil.post(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(jsonMap), TAG, new JsonResultCallback() {
       @Override
       public void onSucceed(ResultMsgBean successMsg) {
         if (successMsg.isResult()) {

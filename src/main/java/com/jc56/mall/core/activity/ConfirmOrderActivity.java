@@ -24,6 +24,7 @@ import com.jc56.mall.utils.ActivityStack;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import dmax.dialog.SpotsDialog;
 
@@ -157,7 +158,7 @@ public class ConfirmOrderActivity extends ParentActivity {
   private void requestAddress() {
     JSONObject jsonBuilder = new JSONObject();
     jsonBuilder.put("userId", mApp.getUser().getUserId());
-    com.zengcanxiang.a.e.a(ApiUrls.searchDefaultAddressUrl, RequestSigner.sign(jsonBuilder), TAG,
+    NetWorkUtil.post(ApiUrls.searchDefaultAddressUrl, RequestSigner.sign(jsonBuilder), TAG,
         new JsonResultCallback(loadDialog) {
           @Override
           public void onSucceed(ResultMsgBean successMsg) {
@@ -225,7 +226,7 @@ public class ConfirmOrderActivity extends ParentActivity {
       jsonMap.put("shopingCartIds", idsStr);
     }
 
-    com.zengcanxiang.a.e.a(url, RequestSigner.sign(jsonMap), "TAG",
+    NetWorkUtil.post(url, RequestSigner.sign(jsonMap), "TAG",
         new JsonResultCallback(loadDialog) {
           @Override
           public void onSucceed(ResultMsgBean successMsg) {
@@ -305,7 +306,7 @@ public class ConfirmOrderActivity extends ParentActivity {
       jsonMap.put("number", mData.get(0).getData().get(0).getNumber());
     }
 
-    com.zengcanxiang.a.e.a(ApiUrls.buyGoodsUrl, RequestSigner.sign(jsonMap), TAG,
+    NetWorkUtil.post(ApiUrls.buyGoodsUrl, RequestSigner.sign(jsonMap), TAG,
         new JsonResultCallback(dialog) {
           @Override
           public void onSucceed(ResultMsgBean successMsg) {

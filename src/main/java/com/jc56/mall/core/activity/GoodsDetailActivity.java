@@ -27,6 +27,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.jc56.mall.view.AmountView;
 import com.stx.xhb.xbanner.XBanner;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +115,7 @@ public class GoodsDetailActivity extends ParentActivity {
 
     private void loadGoods() {
         JSONObject params = new JSONObject().fluentPut("cid", getIntent().getIntExtra("cid", 0));
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommskuDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommskuDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
@@ -172,7 +173,7 @@ public class GoodsDetailActivity extends ParentActivity {
     }
 
     private void send(String url, JSONObject params, final String done) {
-        com.zengcanxiang.a.e.a(url, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(url, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 ToastUtils.showToast(mContext, bean.isResult() ? done : bean.getReason());

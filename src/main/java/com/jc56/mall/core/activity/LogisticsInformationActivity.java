@@ -16,6 +16,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 /**
  * Logistics of "orderCode": waybill, carrier and traces.
@@ -47,7 +48,7 @@ public class LogisticsInformationActivity extends ParentActivity {
     public void initData() {
         JSONObject params = new JSONObject();
         params.put("orderCode", getIntent().getStringExtra("orderCode"));
-        com.zengcanxiang.a.e.a(ApiUrls.queryLogisticsTrackUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.queryLogisticsTrackUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

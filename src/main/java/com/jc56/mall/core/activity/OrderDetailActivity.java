@@ -21,6 +21,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 /**
  * Order detail of "orderCode": receiver, goods and log; refund ("isRefund") and, once shipped
@@ -62,7 +63,7 @@ public class OrderDetailActivity extends ParentActivity implements View.OnClickL
         logisticsButton.setVisibility("345".contains(intent.getStringExtra("orderStatus")) ? View.VISIBLE : View.GONE);
         JSONObject params = new JSONObject();
         params.put("orderCode", orderCode);
-        com.zengcanxiang.a.e.a(ApiUrls.searchOrderDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchOrderDetailUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

@@ -18,6 +18,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +61,7 @@ public class RefundsActivity extends ParentActivity {
         orderCode = getIntent().getStringExtra("orderCode");
         JSONObject params = new JSONObject();
         params.put("orderCode", orderCode);
-        com.zengcanxiang.a.e.a(ApiUrls.queryRefundApplyReasonUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.queryRefundApplyReasonUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
@@ -96,7 +97,7 @@ public class RefundsActivity extends ParentActivity {
         params.put("orderCode", orderCode);
         params.put("userId", mApp.getUser().getUserId());
         params.put("reasonId", reason.getId());
-        com.zengcanxiang.a.e.a(ApiUrls.orderRefundApplyUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.orderRefundApplyUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

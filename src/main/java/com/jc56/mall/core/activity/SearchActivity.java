@@ -25,6 +25,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,7 @@ public class SearchActivity extends ParentActivity {
 
     private void loadAssociation(final String text) {
         JSONObject params = new JSONObject().fluentPut("keyword", text);
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommskuUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommskuUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 associations.clear();
@@ -141,7 +142,7 @@ public class SearchActivity extends ParentActivity {
 
     private void loadResult(final int page) {
         JSONObject params = new JSONObject().fluentPut("keyword", keyword).fluentPut("pageIndex", page);
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommodityUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommodityUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (page == 1) {

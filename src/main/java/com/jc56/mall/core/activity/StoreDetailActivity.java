@@ -14,6 +14,7 @@ import com.jc56.mall.core.fragment.StoreDetailFragment;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 /**
  * Store screen: the shop of the "shopId" extra (showShop) in StoreDetailFragment.
@@ -39,7 +40,7 @@ public class StoreDetailActivity extends ParentActivity {
         final String shopId = getIntent().getStringExtra("shopId");
         JSONObject params = new JSONObject();
         params.put("shopId", shopId);
-        com.zengcanxiang.a.e.a(ApiUrls.showShopUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.showShopUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

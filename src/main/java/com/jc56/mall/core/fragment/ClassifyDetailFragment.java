@@ -14,6 +14,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ClassifyDetailFragment extends DataListFragment {
         JSONObject params = new JSONObject();
         params.put("categoryId", classify.getsId());
         params.put("pageIndex", page);
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommskuBySecIdUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommskuBySecIdUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

@@ -22,6 +22,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class ClassifyFragment extends ParentFragment {
 
     @Override
     public void loadData() {
-        com.zengcanxiang.a.e.a(ApiUrls.commodityFirstCategoryInfoUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.commodityFirstCategoryInfoUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {
@@ -101,7 +102,7 @@ public class ClassifyFragment extends ParentFragment {
         specificAdapter.clear();
         JSONObject params = new JSONObject();
         params.put("categoryId", categoryId);
-        com.zengcanxiang.a.e.a(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.commoditySecondCategoryInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 // An answer for a category no longer chosen is dropped.

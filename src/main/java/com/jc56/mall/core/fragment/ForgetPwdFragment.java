@@ -14,6 +14,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +53,7 @@ public class ForgetPwdFragment extends ParentFragment implements View.OnClickLis
         }
         JSONObject jsonObject = new JSONObject().fluentPut("handPhone", phone).fluentPut("random", code);
         String url = send ? ApiUrls.resetSendMessageUrl : ApiUrls.resetCheckRandomUrl;
-        com.zengcanxiang.a.e.a(url, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(url, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (!bean.isResult()) {

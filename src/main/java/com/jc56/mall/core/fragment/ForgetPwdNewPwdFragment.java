@@ -13,6 +13,7 @@ import com.jc56.mall.common.http.RequestError;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 /**
  * Reset step 2: the new password twice for the phone step 1 left in the activity's intent.
@@ -51,7 +52,7 @@ public class ForgetPwdNewPwdFragment extends ParentFragment implements View.OnCl
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("handPhone", activity.getIntent().getStringExtra("handPhone"));
         jsonObject.put("password", password);
-        com.zengcanxiang.a.e.a(ApiUrls.resetPasswordUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.resetPasswordUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

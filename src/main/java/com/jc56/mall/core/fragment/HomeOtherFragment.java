@@ -21,6 +21,7 @@ import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.stx.xhb.xbanner.XBanner;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class HomeOtherFragment extends DataListFragment {
         JSONObject entity = new JSONObject();
         entity.put("categoryId", categoryId);
         entity.put("pageIndex", pageIndex);
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
@@ -134,7 +135,7 @@ public class HomeOtherFragment extends DataListFragment {
         JSONObject entity = new JSONObject();
         entity.put("categoryId", categoryId);
         entity.put("pageIndex", pageIndex);
-        com.zengcanxiang.a.e.a(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.searchCommskuByIndexUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

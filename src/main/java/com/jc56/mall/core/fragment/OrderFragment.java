@@ -17,6 +17,7 @@ import com.jc56.mall.core.App;
 import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class OrderFragment extends DataListFragment {
         entity.put("pageIndex", pageIndex);
         entity.put("pageSize", pageSize);
 
-        com.zengcanxiang.a.e.a(ApiUrls.queryOrderManageUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.queryOrderManageUrl, RequestSigner.sign(entity), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

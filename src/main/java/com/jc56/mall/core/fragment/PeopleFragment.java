@@ -41,6 +41,7 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.jc56.mall.view.ConfirmDialog;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -138,7 +139,7 @@ public class PeopleFragment extends ParentFragment implements View.OnClickListen
         if (userBean == null) return;
         JSONObject object = new JSONObject();
         object.put("userId", userBean.getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.baseInfoUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.baseInfoUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean resultMsgBean) {
                 if (resultMsgBean.isResult()) {
@@ -214,7 +215,7 @@ public class PeopleFragment extends ParentFragment implements View.OnClickListen
         JSONObject object = new JSONObject();
         object.put("appNo", "1.1.11");
         object.put("sysType", "1");
-        com.zengcanxiang.a.e.a(ApiUrls.updateAppUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.updateAppUrl, RequestSigner.sign(object), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean resultMsgBean) {
                 if (resultMsgBean.isResult()) {

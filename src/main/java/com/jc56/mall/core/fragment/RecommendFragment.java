@@ -23,6 +23,7 @@ import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.interFace.OnItemClickListener;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class RecommendFragment extends DataListFragment {
 
     @Override
     public void loadData() {
-        com.zengcanxiang.a.e.a(ApiUrls.showHomePageUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.showHomePageUrl, RequestSigner.sign(new JSONObject()), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

@@ -33,6 +33,7 @@ import com.jc56.mall.view.LoadingDialog;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +293,7 @@ public class ShoppingCarFragment extends ParentFragment
     private void requestCartList() {
         JSONObject params = new JSONObject();
         params.put("userId", userBean.getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.shoppingCartInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
+        NetWorkUtil.post(ApiUrls.shoppingCartInfoUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onStart() {
                 // The dialog is skipped during pull-to-refresh, so the refresh header and the
@@ -372,7 +373,7 @@ public class ShoppingCarFragment extends ParentFragment
         JSONObject params = new JSONObject();
         params.put("cartIds", str.toString());
         params.put("userId", userBean.getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.removeShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
+        NetWorkUtil.post(ApiUrls.removeShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {
@@ -404,7 +405,7 @@ public class ShoppingCarFragment extends ParentFragment
         params.put("commskuId", skuId);
         params.put("number", number);
         params.put("userId", userBean.getUserId());
-        com.zengcanxiang.a.e.a(ApiUrls.alterShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
+        NetWorkUtil.post(ApiUrls.alterShoppingCartUrl, RequestSigner.sign(params), TAG, new JsonResultCallback(loadingDialog) {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()) {

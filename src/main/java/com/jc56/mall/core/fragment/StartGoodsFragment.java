@@ -15,6 +15,7 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class StartGoodsFragment  extends DataListFragment {
     private void delete(long favoriteId) {
         JSONObject params = new JSONObject();
         params.put("favoriteId", favoriteId);
-        com.zengcanxiang.a.e.a(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback(){
+        NetWorkUtil.post(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback(){
 
             @Override
             public void onSucceed(ResultMsgBean result) {
@@ -104,7 +105,7 @@ public class StartGoodsFragment  extends DataListFragment {
         params.put("favoriteType", "1");
         params.put("userId",mApplication.getUser().getUserId());
         params.put("pageIndex",pageIndex);
-        com.zengcanxiang.a.e.a(ApiUrls.queryFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.queryFavoriteUrl, RequestSigner.sign(params), "", new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean result) {
                 if (result.isResult()){

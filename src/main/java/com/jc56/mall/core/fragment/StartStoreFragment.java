@@ -15,6 +15,7 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.recyclerView.BaseViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class StartStoreFragment extends DataListFragment {
     private void delete(long id) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("favoriteId", id);
-        com.zengcanxiang.a.e.a(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(jsonObject)
+        NetWorkUtil.post(ApiUrls.cancelFavoriteUrl, RequestSigner.sign(jsonObject)
                 , "", new JsonResultCallback() {
                     @Override
                     public void onSucceed(ResultMsgBean bean) {
@@ -106,7 +107,7 @@ public class StartStoreFragment extends DataListFragment {
         jsonObject.put("userId", app.getUser().getUserId());
         jsonObject.put("pageIndex", pageIndex);
 
-        com.zengcanxiang.a.e.a(ApiUrls.queryFavoriteUrl
+        NetWorkUtil.post(ApiUrls.queryFavoriteUrl
                 , RequestSigner.sign(jsonObject), "", new JsonResultCallback() {
                     @Override
                     public void onSucceed(ResultMsgBean bean) {

@@ -17,6 +17,7 @@ import com.jc56.mall.utils.JsonResultCallback;
 import com.jc56.mall.utils.RequestSigner;
 import com.jc56.mall.utils.ToastUtils;
 import com.zengcanxiang.baseAdapter.recyclerView.HelperRecyclerViewHolder;
+import com.zengcanxiang.network.NetWorkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class StoreDetailFragment extends DataListFragment {
         jsonObject.put("shopId", shopId);
         jsonObject.put("page", pageIndex);
 
-        com.zengcanxiang.a.e.a(ApiUrls.showShopCommskuUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
+        NetWorkUtil.post(ApiUrls.showShopCommskuUrl, RequestSigner.sign(jsonObject), TAG, new JsonResultCallback() {
             @Override
             public void onSucceed(ResultMsgBean bean) {
                 if (bean.isResult()) {

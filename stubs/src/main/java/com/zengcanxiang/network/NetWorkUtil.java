@@ -1,7 +1,7 @@
-// Stand-in for the HTTP helper the app calls as com.zengcanxiang.a.e, written from its callers.
-// A form POST over HttpURLConnection on a background thread, with the callback run on the main
-// looper.
-package com.zengcanxiang.a;
+// Stand-in for the HTTP helper of the network library com.zengcanxiang.network, written from its
+// callers. A form POST over HttpURLConnection on a background thread, with the callback run on
+// the main looper.
+package com.zengcanxiang.network;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class e {
+public class NetWorkUtil {
 
     /**
      * The host the code's URLs are written with; it is replaced by the host setting.
@@ -44,7 +44,7 @@ public class e {
      * HTTP 200 reply) or onError (any other status or an I/O failure), then onFinish, run on the
      * main looper. tag names the request and is not otherwise used.
      */
-    public static void a(String url, final HashMap<String, String> params, String tag, final BaseCallback cb) {
+    public static void post(String url, final HashMap<String, String> params, String tag, final BaseCallback cb) {
         cb.onStart();
         final String target = host(url);
         final Handler main = new Handler(Looper.getMainLooper());
