@@ -33,7 +33,7 @@ public class CarDetailAdapter extends HelperRecyclerViewAdapter<CartGoodsBean> {
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, int position, final CartGoodsBean item) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.item_shopping_cart_detail_checkbox);
+        CheckBox checkBox = holder.getView(R.id.item_shopping_cart_detail_checkbox);
         // The previous bind's listener is taken off first, so setChecked on a recycled view doesn't
         // report a change for that bind's item.
         checkBox.setOnCheckedChangeListener(null);
@@ -64,7 +64,7 @@ public class CarDetailAdapter extends HelperRecyclerViewAdapter<CartGoodsBean> {
                 .setText(R.id.item_shopping_cart_price, String.format(mContext.getString(R.string.layout_price), item.getSaleprice()))
                 .setText(R.id.item_shopping_cart_detail_number, "x" + item.getNumber())
                 .setText(R.id.item_shopping_cart_detail_abstract, item.getProperties());
-        ImageView goodsImg = (ImageView) holder.getView(R.id.item_shopping_cart_detail_img);
+        ImageView goodsImg = holder.getView(R.id.item_shopping_cart_detail_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getPicurl(), goodsImg,
                 R.drawable.placeholder, R.drawable.placeholder, false);
         holder.getView(R.id.item_shopping_cart_detail_delete).setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class CarDetailAdapter extends HelperRecyclerViewAdapter<CartGoodsBean> {
                 }
             }
         });
-        AmountView amountView = (AmountView) holder.getView(R.id.item_shopping_cart_detail_update_number);
+        AmountView amountView = holder.getView(R.id.item_shopping_cart_detail_update_number);
         // The stepper is disabled on every bind; enabling must happen elsewhere.
         amountView.setEnabled(false);
         // Limits come before setAmount so the stepper's bounds are in place when the amount is

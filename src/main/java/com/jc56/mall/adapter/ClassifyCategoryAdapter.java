@@ -24,7 +24,7 @@ public class ClassifyCategoryAdapter extends HelperRecyclerViewAdapter<FirstClas
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, int position, FirstClassifyBean item) {
-        TextView categoryName = (TextView) holder.getView(R.id.item_classify_1_category);
+        TextView categoryName = holder.getView(R.id.item_classify_1_category);
         View slideBar = holder.getView(R.id.item_classify_slide_bar);
         // Both branches set colour, size and bar, because recycled views keep the previous row's
         // style.

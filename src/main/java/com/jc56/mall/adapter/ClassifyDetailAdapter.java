@@ -56,7 +56,7 @@ public class ClassifyDetailAdapter extends HelperRecyclerViewAdapter<ClassifyGoo
         viewHolder.setText(R.id.item_classify_detail_name, item.getSkuCname())
                 .setText(R.id.item_classify_detail_price, String.format(mContext.getString(R.string.layout_goods_price), item.getSalePrice()))
                 .setText(R.id.item_classify_detail_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
-        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_classify_detail_img);
+        ImageView goodsImg = viewHolder.getView(R.id.item_classify_detail_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getPicUrl(), goodsImg);
     }
 }

@@ -23,7 +23,7 @@ public class ClassifySpecificAdapter extends HelperRecyclerViewAdapter<Secondary
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, int position, SecondaryClassifyBean item) {
         holder.setText(R.id.item_classify_2_category_name, item.getsName());
-        ImageView categoryImg = (ImageView) holder.getView(R.id.item_classify_2_category_img);
+        ImageView categoryImg = holder.getView(R.id.item_classify_2_category_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getsPic(), categoryImg, true);
     }
 

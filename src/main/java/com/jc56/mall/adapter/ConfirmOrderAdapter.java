@@ -36,7 +36,7 @@ public class ConfirmOrderAdapter extends HelperRecyclerViewAdapter<SubmitOrderBe
                         String.format(mContext.getString(R.string.layout_order_freight), item.getFareTotal()))
                 .setText(R.id.item_confirm_order_total,
                         String.format(mContext.getString(R.string.layout_total_price), item.getPriceTotal() + item.getFareTotal()));
-        TextView fareRemarks = (TextView) holder.getView(R.id.item_confirm_order_fare_remarks);
+        TextView fareRemarks = holder.getView(R.id.item_confirm_order_fare_remarks);
         if (!TextUtils.isEmpty(item.getFareRemarks())) {
             fareRemarks.setVisibility(View.VISIBLE);
             fareRemarks.setText(item.getFareRemarks());

@@ -27,7 +27,7 @@ public class ConfirmOrderGoodsItemAdapter extends HelperRecyclerViewAdapter<Subm
                 .setText(R.id.item_confirm_order_detail_info, item.getInfo())
                 .setText(R.id.item_confirm_order_detail_number, String.format(mContext.getString(R.string.layout_goods_number_total), item.getNumber()))
                 .setText(R.id.item_confirm_order_detail_price, String.format(mContext.getString(R.string.layout_goods_total), item.getPrice() * item.getNumber()));
-        ImageView goodsImg = (ImageView) holder.getView(R.id.item_confirm_order_detail_img);
+        ImageView goodsImg = holder.getView(R.id.item_confirm_order_detail_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getSkuPicUrl(), goodsImg);
     }
 }

@@ -32,7 +32,7 @@ public class HomeOtherAdapter extends HelperRecyclerViewAdapter<HomeOtherListBea
         } else {
             holder.setText(R.id.item_home_classify_name, "");
         }
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.home_list_shop_recycler);
+        RecyclerView recyclerView = holder.getView(R.id.home_list_shop_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         // gridAdp only ever holds the adapter of the most recently bound row.
         gridAdp = new HomeOtherShopGridAdp(data, mContext);

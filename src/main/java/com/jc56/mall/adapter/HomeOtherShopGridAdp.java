@@ -40,7 +40,7 @@ public class HomeOtherShopGridAdp extends HelperRecyclerViewAdapter<HomeOtherBea
                         String.format(mContext.getString(R.string.layout_price), item.getcSalePrice()))
                 .setText(R.id.item_home_sales_volume,
                         String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
-        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_home_shop_grid_img);
+        ImageView goodsImg = viewHolder.getView(R.id.item_home_shop_grid_img);
         ImageUtils.loadImage(mContext, "http://mall.example:8888/" + item.getcPicurl(), goodsImg);
         viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

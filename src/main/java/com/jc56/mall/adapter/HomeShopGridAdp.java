@@ -50,7 +50,7 @@ public class HomeShopGridAdp extends HelperRecyclerViewAdapter<ClassifyGoodsBean
             viewHolder.setText(R.id.item_home_shop_name, bean.getSkuCname())
                     .setText(R.id.item_home_shop_price, String.format(mContext.getString(R.string.layout_price), bean.getSalePrice()))
                     .setText(R.id.item_home_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), bean.getSkuSellNum()));
-            ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_home_shop_grid_img);
+            ImageView goodsImg = viewHolder.getView(R.id.item_home_shop_grid_img);
             // The picture path from the bean is relative; it is appended to this fixed host.
             String url = "http://img.store.example:8888/";
             ImageUtils.loadImage(mContext, url + bean.getPicUrl(), goodsImg);

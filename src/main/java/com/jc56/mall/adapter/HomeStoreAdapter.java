@@ -19,7 +19,7 @@ public class HomeStoreAdapter extends HelperRecyclerViewAdapter<StoreBean> {
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, StoreBean bean) {
         //图片加载
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.item_home_store_img);
+        ImageView imageView = viewHolder.getView(R.id.item_home_store_img);
         String url = "http://img.store.example:8888/";
         // The extra true argument is passed only here among these adapters; its effect lives in
         // ImageUtils.

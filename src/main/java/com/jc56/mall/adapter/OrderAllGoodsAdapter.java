@@ -25,7 +25,7 @@ public class OrderAllGoodsAdapter extends HelperRecyclerViewAdapter<OrderGoodsBe
                 .setText(R.id.item_order_number, "x" + bean.getNumber())
                 .setText(R.id.item_order_price, "¥" + bean.getPrice());
 
-        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_order_goods_img);
+        ImageView goodsImg = viewHolder.getView(R.id.item_order_goods_img);
         // Picture paths are relative and joined to this fixed image host.
         String url = "http://img.store.example:8888/";
         ImageUtils.loadImage(mContext, url + bean.getPicurl(), goodsImg);

@@ -25,7 +25,7 @@ public class OrderDetailGoodsAdapter extends HelperRecyclerViewAdapter<OrderGood
                 .setText(R.id.item_order_goods_abstract, bean.getProperties())
                 .setText(R.id.item_order_goods_price, mContext.getString(R.string.layout_goods_number_total, bean.getNumber()));
 
-        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.item_order_goods_img);
+        ImageView goodsImg = viewHolder.getView(R.id.item_order_goods_img);
         // Picture paths are relative and joined to this fixed image host.
         String url = "http://img.store.example:8888/";
         ImageUtils.loadImage(mContext, url + bean.getPicurl(), goodsImg);

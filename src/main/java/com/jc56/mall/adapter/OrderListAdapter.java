@@ -67,7 +67,7 @@ public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
 
         // Each bind creates a new nested goods adapter and layout manager for this row's goods;
         // the field keeps only the most recent one.
-        RecyclerView goodsRecycler = (RecyclerView) viewHolder.getView(R.id.activity_order_detail_recycler);
+        RecyclerView goodsRecycler = viewHolder.getView(R.id.activity_order_detail_recycler);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         goodsAdapter = new OrderAllGoodsAdapter(order.getCommInfo(), mContext);
         // Tapping any goods line opens the detail screen for the whole order, not for that one
@@ -87,9 +87,9 @@ public class OrderListAdapter extends HelperRecyclerViewAdapter<OrderBean> {
         viewHolder.setText(R.id.item_order_store_name, order.getShopName())
                 .setText(R.id.item_order_total_price, String.format(mContext.getString(R.string.layout_order_list_total_price), order.getCommTotalAmount(), order.getTotalMoney()));
         //设置左右按键的点击事件和文字
-        final TextView leftButton = (TextView) viewHolder.getView(R.id.item_order_left_btn);
-        final TextView rightButton = (TextView) viewHolder.getView(R.id.item_order_right_btn);
-        final TextView supplementButton = (TextView) viewHolder.getView(R.id.item_order_supplement_btn);
+        final TextView leftButton = viewHolder.getView(R.id.item_order_left_btn);
+        final TextView rightButton = viewHolder.getView(R.id.item_order_right_btn);
+        final TextView supplementButton = viewHolder.getView(R.id.item_order_supplement_btn);
         // Hide all three buttons before the status switch, because a recycled holder may still
         // show buttons left from an earlier order with another status.
         supplementButton.setVisibility(View.GONE);

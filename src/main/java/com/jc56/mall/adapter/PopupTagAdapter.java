@@ -32,7 +32,7 @@ public class PopupTagAdapter extends HelperRecyclerViewAdapter<GoodsTagBean> {
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int parentPosition, GoodsTagBean bean) {
         viewHolder.setText(R.id.item_goods_detail_tag_name, bean.getTagName());
-        final TagFlowLayout tagFlowLayout = (TagFlowLayout) viewHolder.getView(R.id.item_goods_detail_tag_flow);
+        final TagFlowLayout tagFlowLayout = viewHolder.getView(R.id.item_goods_detail_tag_flow);
 
         // A new tag adapter is built on every bind, so a recycled row always shows this bean's
         // values and never those of an earlier row.

@@ -39,7 +39,7 @@ public class RecommendAdapter extends HelperRecyclerViewAdapter<List<ClassifyGoo
         FirstClassifyBean bean = mClassifyBean.get(position);
         viewHolder.setText(R.id.item_home_classify_name, bean.getfName());
 
-        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.home_list_shop_recycler);
+        RecyclerView recyclerView = viewHolder.getView(R.id.home_list_shop_recycler);
         gridAdp = new HomeShopGridAdp(data, mContext, bean);
         // Two-column grid of goods inside each recommend row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -35,7 +35,7 @@ public class RefundsReasonAdapter extends HelperRecyclerViewAdapter<RefundReason
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int position, RefundReasonBean reasonBean) {
-        final CheckBox refunds_reason = (CheckBox) viewHolder.getView(R.id.refunds_reason);
+        final CheckBox refunds_reason = viewHolder.getView(R.id.refunds_reason);
         refunds_reason.setText(reasonBean.getName());
         refunds_reason.setChecked(reasonBean.isCheck());
 

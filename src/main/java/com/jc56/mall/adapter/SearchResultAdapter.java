@@ -59,6 +59,6 @@ public class SearchResultAdapter extends HelperRecyclerViewAdapter<ClassifyGoods
                 .setText(R.id.item_search_shop_sales_volume, String.format(mContext.getString(R.string.layout_goods_sales_volume), item.getSkuSellNum()));
         // The image path from the bean is appended to a fixed host, so getPicUrl is expected to be
         // a relative path.
-        ImageUtils.loadImage(mContext, "http://mall.store.example:8888/" + item.getPicUrl(), ((ImageView) viewHolder.getView(R.id.item_search_goods_img)));
+        ImageUtils.loadImage(mContext, "http://mall.store.example:8888/" + item.getPicUrl(), viewHolder.getView(R.id.item_search_goods_img));
     }
 }

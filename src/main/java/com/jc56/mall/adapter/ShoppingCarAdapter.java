@@ -41,7 +41,7 @@ public class ShoppingCarAdapter extends HelperRecyclerViewAdapter<ShopCartBean> 
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, final int position, final ShopCartBean item) {
         // Each shop row gets its own child adapter over that shop's goods list.
         adapter = new CarDetailAdapter(item.getSkulist(), mContext);
-        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.item_shopping_cart_recycler);
+        RecyclerView recyclerView = viewHolder.getView(R.id.item_shopping_cart_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // The child listener, group position and edit mode must all be set here, because the child
@@ -50,7 +50,7 @@ public class ShoppingCarAdapter extends HelperRecyclerViewAdapter<ShopCartBean> 
         adapter.setGroupPosition(position);
         adapter.setUpdateType(isUpdateType);
         viewHolder.setText(R.id.item_shopping_cart_store_name, item.getCompany());
-        CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.item_shopping_cart_checkbox);
+        CheckBox checkBox = viewHolder.getView(R.id.item_shopping_cart_checkbox);
         // Without the previous shop's listener, setChecked on a recycled row changes no other shop.
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());

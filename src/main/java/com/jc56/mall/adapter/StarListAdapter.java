@@ -37,7 +37,7 @@ public class StarListAdapter extends HelperRecyclerViewAdapter<StartBean> {
         
         // Declared final so the click handler can use it as the shared-element view of the
         // transition.
-        final ImageView img = ((ImageView) viewHolder.getView(R.id.item_start_goods_img));
+        final ImageView img = viewHolder.getView(R.id.item_start_goods_img);
         ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getPicurl(),img);
         // Deleting is left to the listener; the adapter itself never removes the item from its
         // list.

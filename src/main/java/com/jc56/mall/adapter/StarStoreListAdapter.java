@@ -27,7 +27,7 @@ public class StarStoreListAdapter extends HelperRecyclerViewAdapter<StartStoreBe
     @Override
     protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, final int position, final StartStoreBean item) {
         viewHolder.setText(R.id.item_state_store_name,item.getShopName());
-        ImageView view = ((ImageView) viewHolder.getView(R.id.item_state_store_img));
+        ImageView view = viewHolder.getView(R.id.item_state_store_img);
         ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getShopLogo(),view);
         viewHolder.getView(R.id.item_state_delete).setOnClickListener(new View.OnClickListener() {
             @Override

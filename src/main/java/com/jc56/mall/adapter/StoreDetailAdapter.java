@@ -28,7 +28,7 @@ public class StoreDetailAdapter extends HelperRecyclerViewAdapter<StoreDetailCom
 
 	@Override
 	protected void HelperBindData(final HelperRecyclerViewHolder viewHolder, int position, final StoreDetailComBean item) {
-		final ImageView gridImg = ((ImageView) viewHolder.getView(R.id.item_store_detail_grid_img));
+		final ImageView gridImg = viewHolder.getView(R.id.item_store_detail_grid_img);
 		ImageUtils.loadImage(mContext, "http://mall.store.example:8888/"+item.getPicUrl(),gridImg);
 
 		viewHolder
